@@ -113,9 +113,9 @@ public class JuegoGuardado
 
     private static void GuardarCordenadas(String[] cordenadasX, String[] cordenadasY, String[] TipoFrutas)
     {
-        JuegoGuardadoXML.setActualizarHijos("CordenadaX", cordenadasX);
-        JuegoGuardadoXML.setActualizarHijos("CordenadaY", cordenadasY);
-        JuegoGuardadoXML.setActualizarHijos("TipoFruta", TipoFrutas);
+        JuegoGuardadoXML.setActualizarHijos("CordenadasX", cordenadasX);
+        JuegoGuardadoXML.setActualizarHijos("CordenadasY", cordenadasY);
+        JuegoGuardadoXML.setActualizarHijos("TipoFrutas", TipoFrutas);
     }
 
     private static int[][] CargarCordenada()

@@ -364,8 +364,10 @@ public class JuegoPantalla extends IPantalla
                     JuegoGuardado.GuardarPuntuacionAcumulada(mundo.puntuacion + JuegoGuardado.CargarPuntosAcumulado());
 
                     JuegoGuardado.setPartidaGuardada(false);
+                    // A completed landscape goes to the map of the next one, which shows message
+                    // 48 when the data holds no further landscape.
+                    juego.setPantalla(paisajeCompleto ? new MenuJuego(juego) : new JuegoPantalla(juego));
                     paisajeCompleto = false;
-                    juego.setPantalla(new JuegoPantalla(juego));
 
                     return;
                 }
@@ -960,8 +962,8 @@ public class JuegoPantalla extends IPantalla
     @Override
     public void dispose()
     {
-        // Any exit other than game over leaves a resumable save.
-        if (estadoJuego != EstadoJuego.finjuego)
+        // Any exit other than game over or a won level leaves a resumable save.
+        if (estadoJuego != EstadoJuego.finjuego && estadoJuego != EstadoJuego.ganar)
         {
             JuegoGuardado.setPartidaGuardada(true);
 

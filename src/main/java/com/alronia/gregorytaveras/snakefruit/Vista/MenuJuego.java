@@ -62,12 +62,12 @@ public class MenuJuego extends IPantalla {
         Assets.assets.setCanastaPaisaje(g.nuevoPixmap("CanastaPaisaje.png", IGraficos.PixmapFormat.ARGB8888, LoadingScreen.displaymetrics));
 
 
-        // If the image fails to load, setPaisaje is not called. present() shows the message only
-        // when getPaisaje() returns null.
+        // If the image fails to load, the landscape is cleared, so present() shows the message
+        // rather than a landscape loaded before.
         try {
             Assets.assets.setPaisaje(g.nuevoPixmap("Paisaje" + JuegoGuardado.CargarNumeroPaisaje() + ".png", IGraficos.PixmapFormat.ARGB8888, LoadingScreen.displaymetrics));
         } catch (RuntimeException runt) {
-            //TODO ALGUNA NOTIFICACION
+            Assets.assets.setPaisaje(null);
         }
 
 
