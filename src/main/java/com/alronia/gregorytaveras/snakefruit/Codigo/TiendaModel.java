@@ -99,9 +99,9 @@ public class TiendaModel {
         TiendaXml.setValor("CanastaNueva", getCanastaNueva() + "");
         TiendaXml.setValor("Iman", getIman()+ "");
         TiendaXml.setValor("Sprey", getSprey() + "");
-        // Calls GuardarNivel World+1 times, each advancing World+1 steps, for (World+1)^2 steps in
-        // total. World=1 gives 4.
-        for(int i = 0; getWorld() >= i; i++)
+        // Calls GuardarNivel once for each world bought, each advancing World+1 steps, for
+        // World*(World+1) steps in total. World=0 moves nothing; World=1 gives 2.
+        for(int i = 0; getWorld() > i; i++)
             GuardarNivel();
         JuegoGuardado.GuardarMonedaAcumulada(getMoneda());
         return true;

@@ -110,9 +110,10 @@ public class MenuPrincipal extends Menu {
         g.DibujoString(Configuracion.CargarTextoMenu(g.getAssets())[0], 3, 233, 198, 35, true, false, 0);
         g.DibujoString(Configuracion.CargarTextoMenu(g.getAssets())[2], 3, 233, 262, 25, true, false, 0);
 
-        // The flag is set by the confirmation dialog opened in Salir(). When it is true, the whole
-        // process ends on the first frame after the dialog returns here.
-        if (DialogoJuego.getResultado()) {
+        // Salir() sets SalirClick before it opens the confirmation dialog, so only a yes to that
+        // question ends the whole process, on the first frame after the dialog returns here. An
+        // answer left from another dialog does not.
+        if (SalirClick && DialogoJuego.getResultado()) {
             //Le das clic a Aceptar entonces sales del juego
             System.exit(0);
         } else {
@@ -126,6 +127,7 @@ public class MenuPrincipal extends Menu {
      */
     public void Salir() {
         //Invocar a un dialogo
+        SalirClick = true;
         DialogoJuego.TipoDialogo = DialogoJuego.tipo.ConfirmacionSi_No;
         DialogoJuego.panta = this;
         DialogoJuego.Mensaje = Configuracion.CargarTextoMenu(juego.getGraficos().getAssets())[18];

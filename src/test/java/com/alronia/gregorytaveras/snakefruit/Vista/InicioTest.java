@@ -17,10 +17,7 @@ public class InicioTest extends Jugador
 	@Test
 	public void elInicioPasaPorElSplashHastaElMenuConMusica()
 	{
-		Assets.assets = new Assets();
-		controller = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
-		juego = controller.get();
-		correr(100);
+		iniciar(100);
 		assertTrue(pantalla() instanceof SplashScreenAndroid);
 		correr(5000);
 		assertTrue(pantalla() instanceof MenuPrincipal);

@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.alronia.gregorytaveras.snakefruit.Codigo.Assets;
+import com.alronia.gregorytaveras.snakefruit.Codigo.TiendaModel;
+import com.alronia.gregorytaveras.snakefruit.Kernel.Bluetooth.BluetoothHelper;
 import com.alronia.gregorytaveras.snakefruit.Kernel.Interface.IPantalla;
 
 import org.junit.After;
@@ -44,10 +46,27 @@ public abstract class Jugador
 	 */
 	protected void iniciar()
 	{
+		iniciar(5000);
+	}
+
+	protected void iniciar(long milisegundos)
+	{
 		Assets.assets = new Assets();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		juego = controller.get();
-		correr(5000);
+		// A new process would build the shop's reader and the Bluetooth helper afresh, on this app.
+		TiendaModel.recargar();
+		MenuTorneoPantalla.BTHelper = new BluetoothHelper(juego.getApplicationContext(), juego);
+		correr(milisegundos);
+	}
+
+	/**
+	 * Closes the game and starts it again; the saved files stay.
+	 */
+	protected void reiniciar()
+	{
+		controller.pause().stop().destroy();
+		iniciar();
 	}
 
 	protected IPantalla pantalla()
