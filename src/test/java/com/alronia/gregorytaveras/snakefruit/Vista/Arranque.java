@@ -28,9 +28,7 @@ public class Arranque extends Jugador
 	public void jugar() throws Exception
 	{
 		carpeta.mkdirs();
-		controller = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
-		juego = controller.get();
-		correr(500);
+		iniciar(500);
 		guardar("splash");
 		correr(4500);
 		guardar("inicio");

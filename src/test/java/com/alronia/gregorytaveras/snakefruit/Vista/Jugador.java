@@ -32,7 +32,9 @@ public abstract class Jugador
 	@Before
 	public void prepararHost()
 	{
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		// Ten minutes a track: Robolectric's player doubles its pending work on every loop of a
+		// looping track, so a short track would slow a long run down.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	@After
@@ -93,11 +95,21 @@ public abstract class Jugador
 		evento.recycle();
 	}
 
-	protected void tocar(int x, int y)
+	protected void presionar(int x, int y)
 	{
 		tactil(MotionEvent.ACTION_DOWN, x, y);
-		correr(50);
+	}
+
+	protected void soltar(int x, int y)
+	{
 		tactil(MotionEvent.ACTION_UP, x, y);
+	}
+
+	protected void tocar(int x, int y)
+	{
+		presionar(x, y);
+		correr(50);
+		soltar(x, y);
 		correr(100);
 	}
 
