@@ -136,7 +136,8 @@ public class StringHelper {
         int tamano = Botin1.length();
         int PosicionInicio = 0;
         int PosicionFin = 0;
-        while (tamano > i) {
+        // One pass per "X,Y" pair: it stops when no ':' follows the last pair read.
+        while (Botin1.indexOf(":", Yuno + 1) > 0) {
             Yuno = Botin1.indexOf(":", Yuno + 1);
             Ydos = Botin1.indexOf(",", Yuno);
             // X goes straight to Integer.parseInt, so any non-digit in it throws. Y goes through
