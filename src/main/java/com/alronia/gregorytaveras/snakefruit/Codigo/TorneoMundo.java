@@ -76,6 +76,8 @@ public class TorneoMundo {
         //Si es cliente coloca el botin y espera el mundo.
         else {
             mTipoFruta = Botin.TipoBotin.Manzana;
+            // As in NuevaPartida: a campaign played before must not count as the server's world.
+            JuegoGuardado.TrabajoRealizado = 0;
             BluetoothHelper.estadoComando = BluetoothHelper.EstadoComando.EsperandoMundo;
             ColocarBotin();
         }
