@@ -73,6 +73,7 @@ public class JuegoTest extends Jugador
 	public void lasFlechasGiranLaCanastaYSostenidasLaAceleran()
 	{
 		iniciar();
+		TiendaModel.GuardarSprey(99);
 		Mundo mundo = empezarNivel(60, 250).mundo;
 		ponerDelante(mundo);
 		int normales = pasos(mundo, 2000);
@@ -233,6 +234,7 @@ public class JuegoTest extends Jugador
 	public void completarElUltimoPaisajeTerminaEnElMensaje48()
 	{
 		iniciar();
+		TiendaModel.GuardarSprey(99);
 		JuegoGuardado.GuardarNivelSuperado(2, 3, 2);
 		JuegoPantalla nivel = empezarNivel(280, 90);
 		Mundo mundo = nivel.mundo;
