@@ -130,10 +130,8 @@ public class StringHelper {
     public static ArrayList<Botin> toBotines(String Botin1) {
         int Yuno = 0;
         int Ydos = 0;
-        int i = 0;
 
         ArrayList<Botin> Botin = new ArrayList<Botin>();
-        int tamano = Botin1.length();
         int PosicionInicio = 0;
         int PosicionFin = 0;
         // One pass per "X,Y" pair: it stops when no ':' follows the last pair read.
@@ -152,7 +150,6 @@ public class StringHelper {
             if (getBotin(Botin, PosicionInicio, PosicionFin) == null) {
                 Botin.add(new Botin(PosicionInicio, PosicionFin, Fruta.toTipo(Botin1.substring(2, 4))));
             }
-            i++;
         }
 
         return Botin;
