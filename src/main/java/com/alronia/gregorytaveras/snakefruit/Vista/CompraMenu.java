@@ -210,7 +210,7 @@ public class CompraMenu extends IPantalla
         g.DibujoString("24.0", 3, 74, 175, 12, false);
         g.DibujoString("24.0", 3, 158, 175, 12, false);
         g.DibujoString("14.0", 3, 243, 175, 12, false);
-        g.DibujoString("15.0", 3, 325, 175, 12, false);
+        g.DibujoString("14.0", 3, 325, 175, 12, false);
         g.DibujoString("100.0", 3, 412, 175, 12, false);
 
         // The coin total and the owned count of each item are redrawn from TiendaModel every
