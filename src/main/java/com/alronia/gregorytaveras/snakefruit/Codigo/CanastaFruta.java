@@ -30,28 +30,28 @@ public class CanastaFruta {
 
     // ORIENTACION: Indicara por donde el personaje se mover.
     public void girarIzquierda() {
-        // A turn is refused when the current direction is the opposite one, so the head cannot
-        // turn straight back into its own body. It is also skipped when the last queued turn is
-        // already the same, so no duplicate is added.
-        if (Integer.parseInt(GuiaDirecciones.get(0)) != DERECHA)
+        // A turn is refused when the last queued direction, the one in force when the turn is
+        // applied, is the opposite one, so the head cannot turn straight back into its own body.
+        // It is also skipped when that direction is already the same, so no duplicate is added.
+        if (Integer.parseInt(GuiaDirecciones.get(GuiaDirecciones.size() - 1)) != DERECHA)
             if (Integer.parseInt(GuiaDirecciones.get(GuiaDirecciones.size() - 1)) != IZQUIERDA)
                 GuiaDirecciones.add("1"); // Agrego a la secuencia  orientacion del personaje principal
     }
 
     public void girarDerecha() {
-        if (Integer.parseInt(GuiaDirecciones.get(0)) != IZQUIERDA)
+        if (Integer.parseInt(GuiaDirecciones.get(GuiaDirecciones.size() - 1)) != IZQUIERDA)
             if (Integer.parseInt(GuiaDirecciones.get(GuiaDirecciones.size() - 1)) != DERECHA)
                 GuiaDirecciones.add("3"); // Agrego a la secuencia  orientacion del personaje principal
     }
 
     public void girarArriba() {
-        if (Integer.parseInt(GuiaDirecciones.get(0)) != ABAJO)
+        if (Integer.parseInt(GuiaDirecciones.get(GuiaDirecciones.size() - 1)) != ABAJO)
             if (Integer.parseInt(GuiaDirecciones.get(GuiaDirecciones.size() - 1)) != ARRIBA)
                 GuiaDirecciones.add("0"); // Agrego a la secuencia  orientacion del personaje principal
     }
 
     public void girarAbajo() {
-        if (Integer.parseInt(GuiaDirecciones.get(0)) != ARRIBA)
+        if (Integer.parseInt(GuiaDirecciones.get(GuiaDirecciones.size() - 1)) != ARRIBA)
             if (Integer.parseInt(GuiaDirecciones.get(GuiaDirecciones.size() - 1)) != ABAJO)
                 GuiaDirecciones.add("2"); // Agrego a la secuencia  orientacion del personaje principal
     }

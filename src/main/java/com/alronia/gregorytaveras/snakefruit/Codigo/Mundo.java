@@ -260,7 +260,8 @@ public class Mundo {
                 botines.remove(bot);
                 if(!Configuracion.mudo)
                     Assets.assets.getMoneda().play(1);
-                if (botines.size() < 1)
+                // As for fruit: new loot also comes when only spiders are left.
+                if (botines.size() < 1 || (botines.size() == 1 && botines.get(0).Tipo == Botin.TipoBotin.Arana) || (botines.size() == 2 && botines.get(1).Tipo == Botin.TipoBotin.Arana && botines.get(0).Tipo == Botin.TipoBotin.Arana))
                     ColocarBotin();
             }
             else if(bot.Tipo == Botin.TipoBotin.Arana)
@@ -438,6 +439,8 @@ public class Mundo {
             }
 			Frutas.remove(i);
 		}
+        // Every spider went with the loot, so its animation goes too.
+        AranaAnimacionList.clear();
         // After the list is emptied, always places exactly one new item.
         ColocarBotin();
 	return Cuerpo;

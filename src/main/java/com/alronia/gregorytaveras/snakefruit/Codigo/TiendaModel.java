@@ -99,9 +99,9 @@ public class TiendaModel {
         TiendaXml.setValor("CanastaNueva", getCanastaNueva() + "");
         TiendaXml.setValor("Iman", getIman()+ "");
         TiendaXml.setValor("Sprey", getSprey() + "");
-        // Calls GuardarNivel once for each world bought, each advancing World+1 steps, for
-        // World*(World+1) steps in total. World=0 moves nothing; World=1 gives 2.
-        for(int i = 0; getWorld() > i; i++)
+        // GuardarNivel advances one step for each world bought. World=0 moves nothing; World=2
+        // gives 2.
+        if (getWorld() > 0)
             GuardarNivel();
         JuegoGuardado.GuardarMonedaAcumulada(getMoneda());
         return true;
@@ -121,7 +121,7 @@ public class TiendaModel {
             return true;
     }
     private static void GuardarNivel() {
-        for(int i = 0; i < World + 1; i ++) {
+        for(int i = 0; i < World; i ++) {
             // TrabajoRealizado cycles 1..3. Passing 3 resets it to 1 and raises Nivel.
             if(JuegoGuardado.TrabajoRealizado == 3)
             {

@@ -32,7 +32,7 @@ public class TorneoMundo {
     public Botin.TipoBotin mTipoFruta = Botin.TipoBotin.Todas;
     Random random = new Random();
     /**
-     * Static, so speed-ups made in update carry over to every later TorneoMundo in the process.
+     * Static. Speed-ups made in update last until a new match sets it back to TICK_INICIAL.
      */
     static float Tick = 1.7f;
     static final float TICK_INICIAL = 1.7f;
@@ -62,6 +62,7 @@ public class TorneoMundo {
 
 
     public TorneoMundo() {
+        Tick = TICK_INICIAL;
 
         //Si es Servidor crea el mundo aleatoreamente y carga
         // todos los componentes del juego para la partida.
@@ -90,6 +91,11 @@ public class TorneoMundo {
         JuegoGuardado.NumeroPaisaje = 0;
 
         canastaFruta = new CanastaFruta();
+        // The last match's loot, spiders, bushes and speed go before the new loot is placed.
+        botines = new ArrayList<>();
+        AranaAnimacionList.clear();
+        ListaArbustos.clear();
+        Tick = TICK_INICIAL;
 
         ColocarBotin();
         if (MenuTorneoPantalla.BTHelper.getRool() == BluetoothHelper.TipoRool.Servidor) {
@@ -102,7 +108,6 @@ public class TorneoMundo {
             mTipoFruta = Botin.TipoBotin.Manzana;
             BluetoothHelper.estadoComando = BluetoothHelper.EstadoComando.EsperandoMundo;
         }
-        botines = new ArrayList<>();
         finaljuego = false;
         ganarJuego = false;
         puntuacion = 0;
@@ -306,7 +311,7 @@ public class TorneoMundo {
                 moneda++;
                 combioBotin = true;
                 botines.remove(bot);
-                if (botines.size() < 1) {
+                if (botines.size() < 1 || (botines.size() == 1 && botines.get(0).Tipo == Botin.TipoBotin.Arana || (botines.size() == 2 && botines.get(1).Tipo == Botin.TipoBotin.Arana && botines.get(0).Tipo == Botin.TipoBotin.Arana))) {
                     ColocarBotin();
                 }
 
@@ -493,6 +498,8 @@ public class TorneoMundo {
 
             Frutas.remove(i);
         }
+        // Every spider went with the loot, so its animation goes too.
+        AranaAnimacionList.clear();
         // A single new placement after the list has been emptied.
         ColocarBotin();
 
@@ -548,7 +555,7 @@ public class TorneoMundo {
     public void EliminarArana(Botin b) {
         try {
             for (int i = 0; i < AranaAnimacionList.size(); i++) {
-                if (AranaAnimacionList.get(i).xImagen == 73 + (b.X * 29.5) && AranaAnimacionList.get(i).yImagen == 10 + (b.Y * 29.5)) {
+                if (AranaAnimacionList.get(i).xImagen == (int) (73 + (b.X * 29.5)) && AranaAnimacionList.get(i).yImagen == (int) (10 + (b.Y * 29.5))) {
                     AranaAnimacionList.remove(AranaAnimacionList.get(i));
                 }
             }

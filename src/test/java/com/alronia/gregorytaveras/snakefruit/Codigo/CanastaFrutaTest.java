@@ -25,6 +25,9 @@ public class CanastaFrutaTest
 		canasta.girarArriba();
 		canasta.girarArriba();
 		assertEquals(2, canasta.GuiaDirecciones.size());
+		// Down, queued after up, would turn the head back into its body.
+		canasta.girarAbajo();
+		assertEquals(2, canasta.GuiaDirecciones.size());
 		canasta.Avanzar();
 		assertEquals(4, canasta.Partes.get(0).X);
 		assertEquals(6, canasta.Partes.get(0).Y);

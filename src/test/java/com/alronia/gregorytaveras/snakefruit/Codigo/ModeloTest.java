@@ -88,14 +88,30 @@ public class ModeloTest
 		JuegoGuardado.CargarNivelSuperaddo();
 		assertEquals(1, JuegoGuardado.TrabajoRealizado);
 
-		// One world on the last task of landscape 1 (four levels) moves on to landscape 2.
-		JuegoGuardado.GuardarNivelSuperado(3, 3, 1);
-		TiendaModel.setWorld(1);
+		// Two worlds are two steps: from the last level's second task of landscape 1 (four
+		// levels) on to the start of landscape 2.
+		JuegoGuardado.GuardarNivelSuperado(3, 2, 1);
+		TiendaModel.setWorld(2);
 		TiendaModel.Guardar();
 		JuegoGuardado.CargarNivelSuperaddo();
 		assertEquals(2, JuegoGuardado.NumeroPaisaje);
 		assertEquals(0, JuegoGuardado.Nivel);
-		assertEquals(2, JuegoGuardado.TrabajoRealizado);
+		assertEquals(1, JuegoGuardado.TrabajoRealizado);
+	}
+
+	@Test
+	public void unaMonedaTomadaCuandoSoloQuedaUnaAranaTraeFruta()
+	{
+		Configuracion.GuardarSonidoMudo(true);
+		Mundo mundo = new Mundo();
+		Fruta cabeza = mundo.canastaFruta.Partes.get(0);
+		mundo.ListaArbustos.clear();
+		mundo.botines.clear();
+		mundo.botines.add(new Botin((cabeza.X + 1) % 10, cabeza.Y, Botin.TipoBotin.Moneda));
+		mundo.botines.add(new Botin(cabeza.X, (cabeza.Y + 5) % 10, Botin.TipoBotin.Arana));
+		mundo.update(1.8f, false, 0);
+		assertEquals(1, mundo.moneda);
+		assertTrue(mundo.botines.stream().anyMatch(b -> b.Tipo != Botin.TipoBotin.Arana));
 	}
 
 	@Test
