@@ -13,7 +13,7 @@ import java.util.List;
 
 public class StringHelperTest
 {
-	@Test
+	@Test(timeout = 10000)
 	public void laCanastaVaYVuelveComoTexto()
 	{
 		List<Fruta> frutas = Arrays.asList(new Fruta(3, 4, Botin.TipoBotin.Manzana), new Fruta(10, 6, Botin.TipoBotin.Pera));
@@ -24,6 +24,9 @@ public class StringHelperTest
 		assertEquals(10, leidas.get(1).X);
 		assertEquals(6, leidas.get(1).Y);
 		assertEquals(Botin.TipoBotin.Manzana, leidas.get(1).Tipo);
+
+		// A chunk read from the link can carry the next message too.
+		assertEquals(3, StringHelper.toFrutas("CAMa:2,1:3,1:4,1Ejecutado").size());
 	}
 
 	@Test

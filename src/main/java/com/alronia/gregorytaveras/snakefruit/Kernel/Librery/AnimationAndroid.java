@@ -210,7 +210,7 @@ public class AnimationAndroid
 								MiGrafico.DibujoPixmap(MiImagen, xImagen, yImagen);
 								break;
                             case Constr2:
-                                MiGrafico.DibujoPixmap(MiImagen, xImagen, yImagen,srcX, srcY, hImagen, yImagen);
+                                MiGrafico.DibujoPixmap(MiImagen, xImagen, yImagen,srcX, srcY, hImagen, wImagen);
                                 break;
                             case Constr3:
                             	MiGrafico.DibujoString(Texto, MiColorTexto, xImagen, yImagen, MiTamanoTexto, MiNegrita, MiWrap, MiColorFondo);
@@ -245,7 +245,7 @@ public class AnimationAndroid
 							break;
 
                         case Constr2:
-                            MiGrafico.DibujoPixmap(MiImagen, xImagen + (int)cordenadaVibrar, yImagen,srcX, srcY, hImagen, yImagen);
+                            MiGrafico.DibujoPixmap(MiImagen, xImagen + (int)cordenadaVibrar, yImagen,srcX, srcY, hImagen, wImagen);
                             break;
                          case Constr3:
                         	 MiGrafico.DibujoString(Texto, MiColorTexto, xImagen+ (int)cordenadaVibrar, yImagen, MiTamanoTexto, MiNegrita, MiWrap, MiColorFondo);
@@ -284,16 +284,16 @@ public class AnimationAndroid
 					switch (MiConstructor)
 					{
 						case Constr1:
-							// The value goes into the Alfa argument, giving about -9 to 9 when the
+							// The value moves the element down by about -9 to 9 pixels when the
 							// steps land exactly on ±3.
-							MiGrafico.DibujoPixmap(MiImagen, xImagen, yImagen, (int)(TiempoRecurrido * 3));
+							MiGrafico.DibujoPixmap(MiImagen, xImagen, yImagen + (int)(TiempoRecurrido * 3));
 							break;
 
                         case Constr2:
-                            MiGrafico.DibujoPixmap(MiImagen, xImagen,yImagen, srcX, srcY, hImagen, yImagen,(int) (TiempoRecurrido*3));
+                            MiGrafico.DibujoPixmap(MiImagen, xImagen,yImagen + (int) (TiempoRecurrido*3), srcX, srcY, hImagen, wImagen);
                             break;
                         case Constr3:
-                        	MiGrafico.DibujoString(Texto, MiColorTexto, xImagen, yImagen, MiTamanoTexto, MiNegrita, MiWrap, MiColorFondo,(int) (TiempoRecurrido*3));
+                        	MiGrafico.DibujoString(Texto, MiColorTexto, xImagen, yImagen + (int) (TiempoRecurrido*3), MiTamanoTexto, MiNegrita, MiWrap, MiColorFondo);
 						break;
 
 					}

@@ -50,8 +50,10 @@ public class AudioAndroid implements IAudio
 		try
 		{						
 			AssetFileDescriptor assetDescriptor = assets.openFd(NombreArchivo);
-			// SonidoAndroid needs this id to play or dispose of the clip.
+			// SonidoAndroid needs this id to play or dispose of the clip. The pool keeps its own
+			// copy of the file, so the descriptor is closed here.
 			int ID_Sonido = soundPool.load(assetDescriptor, 0);
+			assetDescriptor.close();
 			return new SonidoAndroid(soundPool,ID_Sonido);
 		}
 		catch (IOException e)

@@ -84,10 +84,11 @@ public class GifAndroid implements IGif {
 
         TiempoReproducido += DeltaTime;
         try {
-            // The frame index is elapsed time over time per frame, rounded. For example, 0.26 /
-            // 0.1 gives frame 3. Near the end, rounding can reach bitmaps.size(). The get then
-            // throws, the time resets to 0, and nothing is drawn on that call.
-            c.drawBitmap(bitmaps.get(Math.round(TiempoReproducido / TiempoXA)), x, y, null);
+            // The frame index is elapsed time over time per frame, rounded down. For example, 0.26
+            // / 0.1 gives frame 2. Once the whole duration has passed, the index reaches
+            // bitmaps.size(). The get then throws, the time resets to 0, and nothing is drawn on
+            // that call.
+            c.drawBitmap(bitmaps.get((int) (TiempoReproducido / TiempoXA)), x, y, null);
         } catch (IndexOutOfBoundsException e){
             TiempoReproducido = 0;
         }finally {

@@ -95,7 +95,7 @@ public class GraficosAndroid implements IGraficos {
         try
         {
             In =assets.open(NombreArchivo);
-            bitmap = BitmapFactory.decodeStream(In);
+            bitmap = BitmapFactory.decodeStream(In, null, options);
             if(In == null)
             {throw new RuntimeException("No se a podido cargar el bitmap desde el asset " + NombreArchivo);}
         }catch (IOException i){
@@ -261,8 +261,12 @@ public class GraficosAndroid implements IGraficos {
             x *= ((getWidth() /480.0));
             y *= ((getHeight() /320.0));
         }
+        if(x2 > 0 && y2 > 0) {
+            x2 *= ((getWidth() /480.0));
+            y2 *= ((getHeight() /320.0));
+        }
         paint.setColor(Color);
-        // Only the start point is scaled. x2 and y2 are used as given.
+        // Each point is scaled like DibujoPixel's, when both its coordinates are positive.
         canvas.drawLine(x,y,x2,y2,paint);
     }
 
@@ -353,7 +357,8 @@ public class GraficosAndroid implements IGraficos {
         if (Zoom==0){
             canvas.drawBitmap(((PixmapAndroid)pixmap).bitmap, x, y, null);
         }else{
-            canvas.drawBitmap(Bitmap.createScaledBitmap(((PixmapAndroid)pixmap).bitmap, pixmap.getWidth()+ Zoom, pixmap.getHeight()+ Zoom, false) ,srcRect , dstRect,null);
+            // As with a source rect, the zoomed copy is centred on the unzoomed one.
+            canvas.drawBitmap(Bitmap.createScaledBitmap(((PixmapAndroid)pixmap).bitmap, pixmap.getWidth()+ Zoom, pixmap.getHeight()+ Zoom, false) ,x - (Zoom / 2), y - (Zoom / 2), null);
         }
     }
 
@@ -450,6 +455,8 @@ public class GraficosAndroid implements IGraficos {
         }
 
         paint.setTextAlign(Paint.Align.CENTER);
+        paint.setFakeBoldText(false);
+        paint.clearShadowLayer();
 
         // With wrap, the text is drawn two words per line
         if(Texto.contains(" ") && Wrap){
@@ -519,13 +526,12 @@ public class GraficosAndroid implements IGraficos {
         double ActualizarAncho = 0,ActualizarAlto=0;
         // Background rectangle behind the text
         if(Efecto > 0){
-            if(Wrap){
+            if(Wrap && Texto.contains(" ")){
                 String PrimeraPalabra = "", Palabras="";
-                // Wrap with a background needs at least two spaces in Texto. Otherwise the second
-                // substring gets index -1 and throws. For example, "ab cd ef" gives "acd e" and
-                // first word "acd".
-                Palabras = Texto.substring(0, Texto.indexOf(" ") - 1) + Texto.substring(Texto.indexOf(" ") + 1,Texto.length() - 1);
-                PrimeraPalabra = Palabras.substring(0, Palabras.indexOf(" "));
+                // The first line's two words, joined, set the width. For example, "ab cd ef" gives
+                // "abcd ef" and first line "abcd"; "ab cd" is one line, "abcd".
+                Palabras = Texto.substring(0, Texto.indexOf(" ")) + Texto.substring(Texto.indexOf(" ") + 1);
+                PrimeraPalabra = Palabras.contains(" ") ? Palabras.substring(0, Palabras.indexOf(" ")) : Palabras;
                 int cuentaAncho = (PrimeraPalabra.length() + 1) * TamanoTexto / 2;
                 ActualizarAncho=cuentaAncho;
             }else{
@@ -602,11 +608,9 @@ public class GraficosAndroid implements IGraficos {
         }else{
             paint.setARGB(204,102,70,1);
         }
-        // Fake bold and the shadow below stay on the shared Paint, so they also affect later text
-        // drawn by the other DibujoString overloads.
-        if(Negrita==true){
-            paint.setFakeBoldText(true);
-        }
+        // Fake bold and the shadow below are set on the shared Paint for each text drawn here; the
+        // other DibujoString overload clears both.
+        paint.setFakeBoldText(Negrita);
 
         if (TamanoTexto==0){
             paint.setTextSize(21);
@@ -653,7 +657,7 @@ public class GraficosAndroid implements IGraficos {
                             }
                             canvas.drawText(ParteTexto,x,y + ExX,paint);
                             Parte+=1;
-                            ParteTexto=" ";
+                            ParteTexto="";
                         }else{
                             ParteTexto=Palabras;
                             Palabra+=1;

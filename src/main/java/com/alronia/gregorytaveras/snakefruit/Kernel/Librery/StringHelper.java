@@ -81,9 +81,9 @@ public class StringHelper {
         int PosicionInicio;
         int PosicionFin;
         List<Fruta> fru = new ArrayList<Fruta>();
-        // Each pass reads one pair and stops once three or fewer characters remain past the last
-        // comma. All fruits take their type from characters 2-3 of the header.
-        while (tamano  > Ydos + 3) {
+        // One pass per "X,Y" pair: it stops when no ':' follows the last pair read. All fruits
+        // take their type from characters 2-3 of the header.
+        while (Frutas.indexOf(":", Yuno + 1) > 0) {
             Yuno = Frutas.indexOf(":", Yuno + 1);
             Ydos = Frutas.indexOf(",", Yuno);
             PosicionInicio = buscarNumero(Frutas.substring(Yuno + 1, Ydos));
