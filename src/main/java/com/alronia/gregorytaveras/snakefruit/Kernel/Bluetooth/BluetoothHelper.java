@@ -55,8 +55,7 @@ public class BluetoothHelper {
     };
     /**
      * Stores the "theMessage" extra of local "text" broadcasts as the current command. It is
-     * registered with LocalBroadcastManager in the constructor, so the activity unregister calls
-     * in onDestructor do not cover it.
+     * registered with LocalBroadcastManager in the constructor and unregistered in onDestructor.
      */
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -90,11 +89,12 @@ public class BluetoothHelper {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            // Every ACTION_FOUND is appended with no duplicate check, so a device reported twice
-            // appears twice. The adapter is rebuilt over the same list each time.
+            // A device already in the list is not added again. The adapter is rebuilt over the
+            // same list each time.
             if (action.equals(BluetoothDevice.ACTION_FOUND)) {
                 BluetoothDevice dispositivo = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                mBTDispositivos.add(dispositivo);
+                if (!mBTDispositivos.contains(dispositivo))
+                    mBTDispositivos.add(dispositivo);
                 mListaDispositivoAdaptador = new DeviceListAdapter(context, NumeroItem, mBTDispositivos);
             }
         }
@@ -205,6 +205,7 @@ public class BluetoothHelper {
             mActiv.unregisterReceiver(mBroadcastReceiver4);
         } catch (RuntimeException e) {
         }
+        LocalBroadcastManager.getInstance(mActiv).unregisterReceiver(mReceiver);
 
     }
 
@@ -394,14 +395,18 @@ public class BluetoothHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) // Cree un vínculo con el dispositivo .
             {
                 boolean vinculado = false;
-                // Retries createBond every 3 seconds until it returns true and blocks the calling
-                // thread meanwhile. An interrupt does not end the loop.
+                // Once createBond starts a bond, the calling thread waits 3 seconds. createBond
+                // refuses while a bond is already under way and when the adapter is off; a refusal
+                // or an interrupt ends the wait.
                 while (!vinculado) {
                     try {
                         vinculado = mBTDispositivo.createBond();
+                        if (!vinculado)
+                            break;
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }

@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -32,7 +34,8 @@ public class BluetoothServicioConeccion {
     private AcceptThread mInsecureAcceptThread;
     private ConnectedThread mConnectedTread;
     private ConnectedThreadCliente mConnectedTreadCliente;
-    private ArrayList<String> textosRead = new ArrayList<String>();
+    // The reader thread adds and the game's thread takes, so every access goes through the lock.
+    private List<String> textosRead = Collections.synchronizedList(new ArrayList<String>());
     private String UltimoTexto;
 
     public BluetoothServicioConeccion(Context context) {
@@ -42,8 +45,8 @@ public class BluetoothServicioConeccion {
     }
 
     /**
-     * A pending outgoing connect is cancelled, and any old listener is closed before a new one
-     * opens on the same UUID.
+     * A pending outgoing connect is cancelled with its writer, and any old listener and the
+     * connection it accepted are closed before a new one opens on the same UUID.
      */
     public synchronized void start()// El servidor es el que recibe y es eficaz si se usa como Servidor
     {
@@ -51,6 +54,7 @@ public class BluetoothServicioConeccion {
         if (mConnectThread != null) {
             mConnectThread.cancel();
             mConnectThread = null;
+            mConnectedTreadCliente = null;
         }
         if (mInsecureAcceptThread == null) {
             mInsecureAcceptThread = new AcceptThread();
@@ -58,6 +62,9 @@ public class BluetoothServicioConeccion {
         } else {
             mInsecureAcceptThread.cancel();
             mInsecureAcceptThread = null;
+            if (mConnectedTread != null)
+                mConnectedTread.cancel();
+            mConnectedTread = null;
             mInsecureAcceptThread = new AcceptThread();
             mInsecureAcceptThread.start();
         }
@@ -71,6 +78,7 @@ public class BluetoothServicioConeccion {
         } else {
             mConnectThread.cancel();
             mConnectThread = null;
+            mConnectedTreadCliente = null;
             mConnectThread = new ConnectThread(dispositivo, MI_UUID_INSEGURO);
             mConnectThread.start();
 
@@ -88,6 +96,7 @@ public class BluetoothServicioConeccion {
         } else {
             mConnectThread.cancel();
             mConnectThread = null;
+            mConnectedTreadCliente = null;
             mConnectThread = new ConnectThread(dispositivo, MI_UUID_INSEGURO);
             mConnectThread.start();
 
@@ -99,6 +108,9 @@ public class BluetoothServicioConeccion {
         } else {
             mInsecureAcceptThread.cancel();
             mInsecureAcceptThread = null;
+            if (mConnectedTread != null)
+                mConnectedTread.cancel();
+            mConnectedTread = null;
             mInsecureAcceptThread = new AcceptThread();
             mInsecureAcceptThread.start();
         }
@@ -258,12 +270,12 @@ public class BluetoothServicioConeccion {
             if (mBluetoothAdaptador.isDiscovering()) {
                 mBluetoothAdaptador.cancelDiscovery();
             }
-            // connect blocks until it succeeds or fails. On failure no writer is created, and
-            // EstaConectadoCliente stays false.
+            // connect blocks until it succeeds or fails. On failure the socket is closed, no writer
+            // is created, and EstaConectadoCliente stays false.
             try {//Abrira una coneccion para el dispositivo y se detendra hasta que salga bien o salga una excepción
                 mmSocket.connect();
             } catch (IOException e) {
-
+                cancel();
                 return;
             }
             // The writer is only created here, after the connect has succeeded.
@@ -300,8 +312,8 @@ public class BluetoothServicioConeccion {
         public void run() {
             BluetoothSocket tmpSocket = null;
             // accept blocks until a client arrives. cancel closes the socket, which makes accept
-            // throw and ends the thread.
-            while (true) {
+            // throw and ends the thread. A listener that could not open ends it at once.
+            while (mmServerSocket != null) {
                 try {
                     // Un servidor, attende el cliente hasta que se acepte la coneccion y si la salida es una excepción sale del bucle
                     tmpSocket = mmServerSocket.accept();
@@ -329,7 +341,8 @@ public class BluetoothServicioConeccion {
         public void cancel() {
             try {
 
-                mmServerSocket.close();
+                if (mmServerSocket != null)
+                    mmServerSocket.close();
             } catch (IOException e) {
 
             }
