@@ -324,7 +324,7 @@ public class JuegoPantalla extends IPantalla
 
                         Assets.assets.getMusicaMenu().setVolume(0.5f);
                         Assets.assets.getMusicaMenu().play();
-                        Assets.assets.getMusicaMenu().setLooping(Configuracion.mudo);
+                        Assets.assets.getMusicaMenu().setLooping(!Configuracion.mudo);
                     }
 
 

@@ -138,8 +138,6 @@ public class Menu extends IPantalla {
                     return;
                 }
 
-            } else if (event.type == 0) {
-
                 if (inBounds(event, 401, 16, 65, 60)) {
                     //Esto pasaria si se toca ayuda
                     IluminarOctagono = false;
@@ -156,6 +154,8 @@ public class Menu extends IPantalla {
 
                     return;
                 }
+
+            } else if (event.type == 0) {
 
                 if (inBounds(event, 14, 242, 65, 60)) {
                     XOctagono = 14;

@@ -46,9 +46,10 @@ public class MenuJuego extends IPantalla {
 
 
         try {
-            // A NullPointerException here leaves ListaCordenadas null.
             ListaCordenadas = CordenadaPaisaje.CargarCordenada(JuegoGuardado.CargarNumeroPaisaje());
         } catch (NullPointerException nulo) {
+            // A landscape without coordinates can't be shown, so present() shows the message.
+            Assets.assets.setPaisaje(null);
         }
 
     }

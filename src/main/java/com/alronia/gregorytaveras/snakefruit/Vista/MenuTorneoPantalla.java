@@ -1,5 +1,6 @@
 package com.alronia.gregorytaveras.snakefruit.Vista;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.graphics.Color;
 
@@ -141,11 +142,12 @@ public class MenuTorneoPantalla extends IPantalla {
 
             // A tap maps to a row by its y in list space: (y - yScroll) / 86, since each row is an
             // 80-pixel bar plus a 6-pixel gap. For example, y = 150 with yScroll = 0 gives index
-            // 1, the second device. It is accepted only if that many devices exist.
-            if(BTHelper.getmBTDispositivos().size()>=((touchEvent.y-(int) DelizaImagen.yScroll)/86)+1) {
+            // 1, the second row. It is accepted only if that many rows are shown, and the row's
+            // device is then picked from the found list.
+            if(AternativasServidor != null && AternativasServidor.size()>=((touchEvent.y-(int) DelizaImagen.yScroll)/86)+1) {
                 if(!Configuracion.mudo)Assets.assets.getClick().play(0.7f);
                 BTHelper.PararBusqueda();
-                BTHelper.startCliente(BTHelper.onItemSelect((touchEvent.y - (int) DelizaImagen.yScroll) / 86));
+                BTHelper.startCliente(BTHelper.onItemSelect(BTHelper.getmBTDispositivos().indexOf(AternativasServidor.get((touchEvent.y - (int) DelizaImagen.yScroll) / 86))));
                 opcion=Opcion.EsperaCliente;
                 // The scroll offsets are static and shared, so they are cleared before the next
                 // state draws its list.
@@ -218,15 +220,14 @@ public class MenuTorneoPantalla extends IPantalla {
 
         DispositivosAgregados=BTHelper.getDispositivosAgregados();
 
-        // Server handshake. "PingRecibido" starts the match. Any other non-empty text, while no
-        // device is held, is read as the client's address. Otherwise the server keeps pinging.
-        // Matching uses contains(), not equality.
+        // Server handshake. "PingRecibido" starts the match. Any other text that begins with a
+        // Bluetooth address, while no device is held, is read as the client's address. Otherwise
+        // the server keeps pinging. Matching uses contains(), not equality.
         if (BTHelper.EstaConectadoServidor()) {
             String s = BTHelper.Recibir();
             if (s.contains("PingRecibido")){juego.setPantalla(new TorneoJuegoPantalla(juego));}
-            else if (!s.isEmpty() && BTHelper.getDispositivo()==null) {
-                // The first 17 characters are taken as a Bluetooth address in the colon form
-                // "XX:XX:XX:XX:XX:XX". The received text must be at least that long.
+            else if (s.length() >= 17 && BluetoothAdapter.checkBluetoothAddress(s.substring(0, 17)) && BTHelper.getDispositivo()==null) {
+                // The first 17 characters are the address in the colon form "XX:XX:XX:XX:XX:XX".
                 BluetoothDevice BD = BTHelper.mBluetoothAdapter.getRemoteDevice(s.substring(0, 17));
                 if (BD != null) {
                     BTHelper.startConectarServidor(BD);

@@ -146,12 +146,13 @@ public class TorneoJuegoPantalla extends IPantalla {
             // 0: toque hacia abajo
             if (event.type == 0) {
 
-                // A touch-down on the playfield pauses the game. return drops the rest of this
-                // frame's events and the world update below.
+                // A touch-down on the playfield pauses the game and, as pause() does, holds the
+                // peer. return drops the rest of this frame's events and the world update below.
                 if (inBounds(event, 73, 10, 295, 295)) {
                     if (!Configuracion.mudo) Assets.assets.getClick().play(0.7F);
 
                     estadoJuego = JuegoPantalla.EstadoJuego.pausado;
+                    MenuTorneoPantalla.BTHelper.Enviar("Pausa");
                     return;
                 }
 

@@ -2,11 +2,13 @@ package com.alronia.gregorytaveras.snakefruit.Vista;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.alronia.gregorytaveras.snakefruit.Codigo.Assets;
 import com.alronia.gregorytaveras.snakefruit.Codigo.Configuracion;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.security.Permission;
 
@@ -45,7 +48,12 @@ public class MenuTest extends Jugador
 	public void ayudaAbreLaDireccionDelTexto49()
 	{
 		iniciar();
-		tocar(430, 40);
+		// A press only lights the button; the release opens the page.
+		presionar(430, 40);
+		correr(50);
+		assertNull(shadowOf(juego).getNextStartedActivity());
+		soltar(430, 40);
+		correr(100);
 		Intent intent = shadowOf(juego).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("https://www.example.com/help/en", intent.getDataString());
@@ -223,6 +231,7 @@ public class MenuTest extends Jugador
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void elegirModoYVolver()
 	{
 		iniciar();
@@ -230,6 +239,22 @@ public class MenuTest extends Jugador
 		assertTrue(pantalla() instanceof SelectJuegoPantalla);
 		tocar(240, 150);
 		assertTrue(pantalla() instanceof MenuJuego);
+
+		// The current level's basket, at (60, 250) on the map, floats up and down.
+		int alto = 320, bajo = 0;
+		for (int t = 0; t < 2000; t += 16)
+		{
+			correr(16);
+			for (int y = 220; y < 300; y++)
+				if (Color.red(juego.frameBuffer.getPixel(75, y)) > 200)
+				{
+					alto = Math.min(alto, y);
+					bajo = Math.max(bajo, y);
+					break;
+				}
+		}
+		assertTrue(alto + " .. " + bajo, bajo - alto >= 12);
+
 		tocar(430, 270);
 		assertTrue(pantalla() instanceof SelectJuegoPantalla);
 		tocar(240, 260);

@@ -1,6 +1,7 @@
 package com.alronia.gregorytaveras.snakefruit.Vista;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,15 @@ import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 
+import com.alronia.gregorytaveras.snakefruit.Codigo.Assets;
 import com.alronia.gregorytaveras.snakefruit.Codigo.Botin;
+import com.alronia.gregorytaveras.snakefruit.Codigo.DisenoMundo;
+import com.alronia.gregorytaveras.snakefruit.Codigo.Fruta;
+import com.alronia.gregorytaveras.snakefruit.Codigo.JuegoGuardado;
+import com.alronia.gregorytaveras.snakefruit.Codigo.TiendaModel;
 import com.alronia.gregorytaveras.snakefruit.Codigo.TrabajoARealizar;
+import com.alronia.gregorytaveras.snakefruit.Kernel.Librery.AnimationAndroid;
+import com.alronia.gregorytaveras.snakefruit.Kernel.Librery.StringHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +36,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -166,6 +176,8 @@ public class TorneoTest extends Jugador
 		BluetoothSocket entrante = shadowOf(Adaptador.escuchas.get(0)).deviceConnected(otro);
 		alJuego = shadowOf(entrante).getInputStreamFeeder();
 		lectorDelJuego = entrante.getInputStream();
+		// A text that is no address, such as a leaving client's, is not taken for one.
+		enviar("Salir");
 		enviar(DIRECCION_OTRO);
 		esperar("connected back", () -> !Dispositivo.salientes.isEmpty());
 		delJuego = shadowOf(Dispositivo.salientes.get(0)).getOutputStreamSink();
@@ -190,6 +202,15 @@ public class TorneoTest extends Jugador
 		assertEquals(Botin.TipoBotin.Manzana, partida.mundo.botines.get(0).Tipo);
 		esperarMensaje("Ejecutado");
 
+		// A spider ahead on row 1 goes with a spray, and its animation with it.
+		TiendaModel.GuardarSprey(1);
+		Fruta cabeza = partida.mundo.canastaFruta.Partes.get(0);
+		int x = (cabeza.X + 1) % 10, px = (int) (73 + (x * 29.5)), py = (int) (10 + (cabeza.Y * 29.5));
+		partida.mundo.botines.add(new Botin(x, cabeza.Y, Botin.TipoBotin.Arana));
+		partida.mundo.AranaAnimacionList.add(new AnimationAndroid(juego.getGraficos(), Assets.assets.getArana(), px, py, 0, 0, 30, 24));
+		esperar("the spray", () -> TiendaModel.getSprey() == 0);
+		assertTrue(partida.mundo.AranaAnimacionList.stream().noneMatch(a -> a.xImagen == px && a.yImagen == py));
+
 		partida.mundo.puntuacion = TrabajoARealizar.getPuntoAConseguir();
 		esperarMensaje("ETGanar");
 		assertEquals(JuegoPantalla.EstadoJuego.ganar, partida.estadoJuego);
@@ -197,6 +218,11 @@ public class TorneoTest extends Jugador
 		tocar(220, 270);
 		esperarMensaje("NuevaPartida");
 		assertEquals(JuegoPantalla.EstadoJuego.preparado, partida.estadoJuego);
+		// The new match keeps the loot it placed and sent, and has only its own level's bushes.
+		assertFalse(partida.mundo.botines.isEmpty());
+		esperarMensaje(StringHelper.toStringBotin(partida.mundo.botines));
+		int pares = DisenoMundo.CargarVercion("Vercion" + JuegoGuardado.NumeroPaisaje).length / 2;
+		assertEquals(Math.min(JuegoGuardado.Nivel + 1, pares), partida.mundo.ListaArbustos.size());
 		enviar("Salir");
 		esperar("leaving", () -> pantalla() instanceof SelectJuegoPantalla);
 	}
@@ -207,15 +233,31 @@ public class TorneoTest extends Jugador
 		iniciar();
 		abrirTorneo();
 		tocar(240, 125);
+		BluetoothDevice lejano = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:02");
+		shadowOf(lejano).setName("Lejano");
 		BluetoothDevice anfitrion = ShadowBluetoothDevice.newInstance(DIRECCION_OTRO);
 		shadowOf(anfitrion).setName("Anfitrion");
-		shadowOf(anfitrion).setCreatedBond(true);
-		juego.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, anfitrion));
+		for (BluetoothDevice encontrado : new BluetoothDevice[]{lejano, anfitrion})
+			juego.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, encontrado));
 		correr(100);
-		assertEquals(1, MenuTorneoPantalla.BTHelper.getmBTDispositivos().size());
+		assertEquals(2, MenuTorneoPantalla.BTHelper.getmBTDispositivos().size());
 
-		// Picking the device bonds and connects; the game then sends its address.
+		// The one row shows the last device found. Picking it connects at once, though the
+		// device refuses a new bond (one is under way); were the game to wait for a bond, the
+		// watch below lets it go after six seconds.
+		new Timer(true).schedule(new TimerTask()
+		{
+			@Override
+			public void run()
+			{
+				shadowOf(anfitrion).setCreatedBond(true);
+				shadowOf(lejano).setCreatedBond(true);
+			}
+		}, 6000);
+		long antes = System.nanoTime();
 		tocar(240, 40);
+		assertTrue(System.nanoTime() - antes < 3_000_000_000L);
+		assertEquals(anfitrion, MenuTorneoPantalla.BTHelper.getDispositivo());
 		esperar("connected", () -> !Dispositivo.salientes.isEmpty() && !Adaptador.escuchas.isEmpty());
 		delJuego = shadowOf(Dispositivo.salientes.get(0)).getOutputStreamSink();
 		esperarMensaje(DIRECCION_JUEGO);
