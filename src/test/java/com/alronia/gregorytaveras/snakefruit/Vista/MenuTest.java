@@ -259,6 +259,10 @@ public class MenuTest extends Jugador
 		assertTrue(pantalla() instanceof SelectJuegoPantalla);
 		tocar(240, 260);
 		assertTrue(pantalla() instanceof MenuTorneoPantalla);
+		// Creating a game with Bluetooth off waits, and back leaves it.
+		tocar(240, 40);
+		correr(100);
+		tocar(445, 285);
 		tocar(445, 285);
 		assertTrue(pantalla() instanceof MenuPrincipal);
 		tocar(240, 150);

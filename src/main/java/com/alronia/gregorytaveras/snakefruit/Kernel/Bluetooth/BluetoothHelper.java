@@ -353,10 +353,11 @@ public class BluetoothHelper {
     }
 
     /**
-     * Needs a connection service from Vincular, startServidor or startBTConeccion first.
+     * False while there is no connection service, as when the server was chosen with Bluetooth
+     * off. EstaConectadoCliente needs one from Vincular, startServidor or startBTConeccion first.
      */
     public boolean EstaConectadoServidor() {
-        return mBluetoothConeccion.EstaConectadoServidor();
+        return mBluetoothConeccion != null && mBluetoothConeccion.EstaConectadoServidor();
     }
 
     public boolean EstaConectadoCliente() {
