@@ -395,20 +395,14 @@ public class BluetoothHelper {
         } else if (mBTDispositivo.getBondState() != BluetoothDevice.BOND_BONDED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) // Cree un vínculo con el dispositivo .
             {
-                boolean vinculado = false;
                 // Once createBond starts a bond, the calling thread waits 3 seconds. createBond
                 // refuses while a bond is already under way and when the adapter is off; a refusal
                 // or an interrupt ends the wait.
-                while (!vinculado) {
-                    try {
-                        vinculado = mBTDispositivo.createBond();
-                        if (!vinculado)
-                            break;
+                try {
+                    if (mBTDispositivo.createBond())
                         Thread.sleep(3000);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                        break;
-                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
 
