@@ -75,9 +75,7 @@ public class StringHelper {
     public static List<Fruta> toFrutas(String Frutas) {
         int Ydos = 0;
         int Yuno = 0;
-        int i = 0;
 
-        int tamano = Frutas.length();
         int PosicionInicio;
         int PosicionFin;
         List<Fruta> fru = new ArrayList<Fruta>();
@@ -98,7 +96,6 @@ public class StringHelper {
             }
             catch (NumberFormatException ex){ PosicionFin = 0;}
             fru.add(new Fruta(PosicionInicio, PosicionFin, Fruta.toTipo(Frutas.substring(2, 4))));
-            i++;
         }
 
         return fru;
