@@ -5,8 +5,6 @@ import android.content.res.AssetManager;
 import com.alronia.gregorytaveras.snakefruit.Kernel.Interface.IJuego;
 import com.alronia.gregorytaveras.snakefruit.Kernel.Librery.LeerXML;
 
-import java.lang.reflect.Array;
-
 /**
  * Static save state. The fields mirror values in JuegoGuardado.xml in private storage.
  * setJuegoGuardadoXML must run before any other method here.
@@ -122,8 +120,7 @@ public class JuegoGuardado
     {
         // One row per body segment: column 0 is x, 1 is y, 2 is the fruit type. TamanoCuerpo 3
         // gives int[3][3]; 0 gives an empty array.
-        int[] dimensiones = {TamanoCuerpo, 3};
-        int[][] Cordenadas = (int[][])Array.newInstance(int.class, dimensiones);
+        int[][] Cordenadas = new int[TamanoCuerpo][3];
 
         String[] Cordenadax = JuegoGuardadoXML.getValoresById("CordenadasX");
         String[] Cordenaday = JuegoGuardadoXML.getValoresById("CordenadasY");
