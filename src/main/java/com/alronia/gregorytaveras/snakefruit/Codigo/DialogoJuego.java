@@ -58,8 +58,8 @@ public class DialogoJuego extends IPantalla
         for (int i = 0; i < len; ++i)
         {
             IEntrada.TouchEvent event = touchEvents.get(i);
-            // Only touch events of type 1 are handled; all other types are skipped.
-            if (event.type == 1)
+            // Only releases are handled; presses and drags are skipped.
+            if (event.type == IEntrada.TouchEvent.TOUCH_UP)
             {
                 if (TipoDialogo == tipo.ConfirmacionSi_No)
                 {

@@ -45,23 +45,23 @@ public class CompraMenu extends IPantalla
         for (int i = 0; i < len; i++) {
             IEntrada.TouchEvent event = touchEvents.get(i);
 
-            // Type 0 is handled as a press down throughout. The 50x50 button at x 325 saves the
+            // Every button here acts on the press. The 50x50 button at x 325 saves the
             // shop state before leaving.
-            if (event.type == 0 && inBounds(event, 325, 20, 50, 50)) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_DOWN && inBounds(event, 325, 20, 50, 50)) {
                 if (!Configuracion.mudo)
                     Assets.assets.getClick().play(0.7f);
                 juego.setPantalla(new MenuPrincipal(juego));
                 TiendaModel.Guardar();
                 continue;
             } else
-            if (event.type == 0 && inBounds(event, 390, 20, 50, 50)) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_DOWN && inBounds(event, 390, 20, 50, 50)) {
                 if (!Configuracion.mudo)
                     Assets.assets.getClick().play(0.7f);
                 TiendaModel.Cargar();
                 juego.setPantalla(new MenuPrincipal(juego));
                 continue;
             } else
-            if (event.type == 0 && inBounds(event, 23 - 1, 13, 70, 70)) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_DOWN && inBounds(event, 23 - 1, 13, 70, 70)) {
                 if (!Configuracion.mudo)
                     Assets.assets.getClick().play(1.0f);
                 // Starts the in-app purchase flow for the given product id from the button drawn
@@ -69,26 +69,26 @@ public class CompraMenu extends IPantalla
                 LoadingScreen.mActivity.billingProcessor.purchase(LoadingScreen.mActivity, "coinsexample123456789");
                 continue;
             } else
-            if ((inBounds(event, 34, 105, 70, 50) || inBounds(event, 34, 230, 70, 50)) && event.type == 0) {
+            if ((inBounds(event, 34, 105, 70, 50) || inBounds(event, 34, 230, 70, 50)) && event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
                 DelizaImagen.setAll(event, Assets.assets.getCanastaFrutasArticulo());
             } else
-            if ((inBounds(event, 118, 105, 70, 50) || inBounds(event, 118, 230, 70, 50)) && event.type == 0) {
+            if ((inBounds(event, 118, 105, 70, 50) || inBounds(event, 118, 230, 70, 50)) && event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
                 DelizaImagen.setAll(event, Assets.assets.getCanastaNuevaArticulo());
             }
             else
-            if ((inBounds(event, 203, 105, 70, 50) || inBounds(event, 203, 230, 70, 50)) && event.type == 0) {
+            if ((inBounds(event, 203, 105, 70, 50) || inBounds(event, 203, 230, 70, 50)) && event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
                 DelizaImagen.setAll(event, Assets.assets.getIman());
             } else
-            if ((inBounds(event, 285, 105, 70, 50) || inBounds(event, 285, 230, 70, 50)) && event.type == 0) {
+            if ((inBounds(event, 285, 105, 70, 50) || inBounds(event, 285, 230, 70, 50)) && event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
                 DelizaImagen.setAll(event, Assets.assets.getSpray());
             } else
-                if ((inBounds(event, 372, 105, 70, 50) || inBounds(event, 370, 230, 70, 50)) && event.type == 0) {
+                if ((inBounds(event, 372, 105, 70, 50) || inBounds(event, 370, 230, 70, 50)) && event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
                     DelizaImagen.setAll(event, Assets.assets.getWorld());
                 }
 
             // While a drag with a recorded press is active, later non-press events are passed on
             // with no image.
-            if (event.type != 0 && DelizaImagen.EventDown != null && DelizaImagen.EventDown.y > 0) {
+            if (event.type != IEntrada.TouchEvent.TOUCH_DOWN && DelizaImagen.EventDown != null && DelizaImagen.EventDown.y > 0) {
                 DelizaImagen.setAll(event, null);
             }
             // The direction of the drag decides the trade. Pressing in the top slot and releasing

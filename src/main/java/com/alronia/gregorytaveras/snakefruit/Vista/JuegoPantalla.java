@@ -155,7 +155,7 @@ public class JuegoPantalla extends IPantalla
         for (int i = 0; i < len; i++)
         {
             IEntrada.TouchEvent event = touchEvents.get(i);
-            if (event.type == 0)
+            if (event.type == IEntrada.TouchEvent.TOUCH_DOWN)
             {
 
 
@@ -227,7 +227,7 @@ public class JuegoPantalla extends IPantalla
 
 
             }
-            else if(event.type == 1)
+            else if(event.type == IEntrada.TouchEvent.TOUCH_UP)
             {
                 // Releasing the finger ends any hold, so the next press starts timing from zero.
                 InicialTimeLongClick = false;
@@ -250,7 +250,7 @@ public class JuegoPantalla extends IPantalla
         for (int i = 0; i < len; i++)
         {
             IEntrada.TouchEvent event = touchEvents.get(i);
-            if (event.type == 0) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
 
                 if (inBounds(event, 73,78,295,50)) {
 
@@ -299,7 +299,7 @@ public class JuegoPantalla extends IPantalla
             IEntrada.TouchEvent event = touchEvents.get(i);
             // Game over reacts on release, not on press. The hit box matches the Si_No button
             // drawn at (295, 245) in presentGameOver.
-            if (event.type == 1)
+            if (event.type == IEntrada.TouchEvent.TOUCH_UP)
             {
                 if (inBounds(event, 295,245,50,50))
                 {
@@ -348,7 +348,7 @@ public class JuegoPantalla extends IPantalla
         for (int i = 0; i < len; i++)
         {
             IEntrada.TouchEvent event = touchEvents.get(i);
-            if (event.type == 1)
+            if (event.type == IEntrada.TouchEvent.TOUCH_UP)
             {
                 // The hit box matches the Si_No button drawn at (195, 245) in presentGanar.
                 if (inBounds(event, 195,245,50,50))
@@ -383,7 +383,7 @@ public class JuegoPantalla extends IPantalla
         for (int i = 0; i < len; i++)
         {
             IEntrada.TouchEvent event = touchEvents.get(i);
-            if (event.type == 0)
+            if (event.type == IEntrada.TouchEvent.TOUCH_DOWN)
             {
 
                 // The back button's hit box sits around the arrow drawn at (423, 260) in

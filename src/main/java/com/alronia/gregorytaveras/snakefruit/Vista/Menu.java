@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Base screen for the menus. It loads the shared menu assets once and handles the shop, help and
- * mute buttons in the corners. An event of type 0 only lights the octagon over a button, and type
- * 1 performs the action. Subclasses read touchEvents after calling update().
+ * mute buttons in the corners. A press only lights the octagon over a button, and the release
+ * performs the action. Subclasses read touchEvents after calling update().
  */
 public class Menu extends IPantalla {
 
@@ -104,7 +104,7 @@ public class Menu extends IPantalla {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             IEntrada.TouchEvent event = touchEvents.get(i);
-            if (event.type == 1) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_UP) {
                 if (inBounds(event, 14, 242, 65, 60)) {
                     // The setting is toggled and saved first. The music branch and the click below
                     // both read the new value, so unmuting plays a click and muting is silent.
@@ -155,7 +155,7 @@ public class Menu extends IPantalla {
                     return;
                 }
 
-            } else if (event.type == 0) {
+            } else if (event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
 
                 if (inBounds(event, 14, 242, 65, 60)) {
                     XOctagono = 14;

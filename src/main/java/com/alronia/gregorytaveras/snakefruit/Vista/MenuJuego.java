@@ -90,7 +90,7 @@ public class MenuJuego extends IPantalla {
         for (int i = 0; i < len; i++) {
             IEntrada.TouchEvent event = touchEvents.get(i);
 
-            if (event.type == 1) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_UP) {
                 // Back button, in the same 65x60 box where present() draws the back icon at (401,
                 // 242).
                 if (inBounds(event, 401, 242, 65, 60)) {

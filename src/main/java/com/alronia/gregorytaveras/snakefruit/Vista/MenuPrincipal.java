@@ -35,7 +35,7 @@ public class MenuPrincipal extends Menu {
 
         for (int i = 0; i < len; i++) {
             IEntrada.TouchEvent event = touchEvents.get(i);
-            if (event.type == 1) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_UP) {
                 if (inBounds(event, 401, 242, 65, 60)) {
                     //Esto pasa si se da Salir Click
                     IluminarOctagono = false;
@@ -68,7 +68,7 @@ public class MenuPrincipal extends Menu {
                     return;
                 }
 
-            } else if (event.type == 0) {
+            } else if (event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
                 if (inBounds(event, 401, 242, 65, 60)) {
                     XOctagono = 401;
                     YOctagono = 242;

@@ -91,7 +91,7 @@ public class MenuTorneoPantalla extends IPantalla {
     }
 
     private void UpdateOpcion(IEntrada.TouchEvent touchEvent) {
-        if(touchEvent.type == 1) {
+        if(touchEvent.type == IEntrada.TouchEvent.TOUCH_UP) {
 
             if(inBounds(touchEvent, 70, 3, 340, 80)) {
                 opcion =  Opcion.Servidor;
@@ -116,7 +116,7 @@ public class MenuTorneoPantalla extends IPantalla {
     }
 
     private void UpdateServidor(IEntrada.TouchEvent event) {
-        if(event.type == 1) {
+        if(event.type == IEntrada.TouchEvent.TOUCH_UP) {
             if (inBounds(event, 420, 260, 50, 50)) {
                 if(!Configuracion.mudo)Assets.assets.getClick().play(0.7f);
                 opcion = Opcion.Ninguno;
@@ -133,12 +133,12 @@ public class MenuTorneoPantalla extends IPantalla {
      * down event. Otherwise the event drives the shared vertical scroller.
      */
     private void UpdateClientes(IEntrada.TouchEvent touchEvent) {
-        if (touchEvent.type == 1 && inBounds(touchEvent, 420, 260, 50, 50)) {
+        if (touchEvent.type == IEntrada.TouchEvent.TOUCH_UP && inBounds(touchEvent, 420, 260, 50, 50)) {
             if(!Configuracion.mudo)Assets.assets.getClick().play(0.7f);
             opcion = Opcion.Ninguno;
             BTHelper.PararBusqueda();
 
-        }else if (touchEvent.type == 1 && touchEvent.y-DelizaImagen.EventDown.y<5&&touchEvent.y-DelizaImagen.EventDown.y>-5){
+        }else if (touchEvent.type == IEntrada.TouchEvent.TOUCH_UP && touchEvent.y-DelizaImagen.EventDown.y<5&&touchEvent.y-DelizaImagen.EventDown.y>-5){
 
             // A tap maps to a row by its y in list space: (y - yScroll) / 86, since each row is an
             // 80-pixel bar plus a 6-pixel gap. For example, y = 150 with yScroll = 0 gives index
@@ -158,10 +158,10 @@ public class MenuTorneoPantalla extends IPantalla {
             DelizaImagen.setAllScroller(touchEvent, DelizaImagen.HorientacionScroller.vertical);
 
             // This tests yScroll > 0. Scrolling past the top snaps the list back to 0 on release.
-            if(touchEvent.type == 1 && DelizaImagen.yScroll + 3 > 3) {
+            if(touchEvent.type == IEntrada.TouchEvent.TOUCH_UP && DelizaImagen.yScroll + 3 > 3) {
                 ResetScroll();
             }
-            else if(touchEvent.type == 1 && DelizaImagen.yScroll < -205){
+            else if(touchEvent.type == IEntrada.TouchEvent.TOUCH_UP && DelizaImagen.yScroll < -205){
                 // Both the live and the temporary offsets are clamped, so the next drag resumes
                 // from -205 and not from the overshoot.
                 DelizaImagen.yScroll = -205;

@@ -137,7 +137,7 @@ public class OpcionPantalla extends IPantalla
 	}
 	private void UpdateOpcion(TouchEvent event)
 	{
-		if(event.type == 1)
+		if(event.type == TouchEvent.TOUCH_UP)
 		{
 			if(inBounds(event, 70, 3, 340, 80))
 			{
@@ -155,7 +155,7 @@ public class OpcionPantalla extends IPantalla
             	// The third row toggles background-music mute and saves the new value.
             	Configuracion.GuardarMusicaMudo(!Configuracion.MusicaMudo);
 			}
-			// Not chained to the rows, so it is tested on every type-1 event.
+			// Not chained to the rows, so it is tested on every release.
 			if(inBounds(event, 420, 260, 50, 50))
 			{
 				if (!Configuracion.mudo) Assets.assets.getClick().play(0.7f);
@@ -165,9 +165,9 @@ public class OpcionPantalla extends IPantalla
 	}
 	private void UpdateFrutas(TouchEvent event)
 	{
-		// A type-1 event within 5 px vertically of the scroller's down event counts as a tap on a
+		// A release within 5 px vertically of the scroller's down event counts as a tap on a
 		// row. Any other event is passed to the scroller as a drag.
-		if(event.type == 1 && event.y - DelizaImagen.EventDown.y < 5 && event.y - DelizaImagen.EventDown.y > -5)
+		if(event.type == TouchEvent.TOUCH_UP && event.y - DelizaImagen.EventDown.y < 5 && event.y - DelizaImagen.EventDown.y > -5)
 		{
 			// Hit boxes follow the order of AternativasFrutas: Frambueza, Manzana, Naranja, Pera,
 			// Sandia, Uva, Todas. Reordering that list means reordering these checks.
@@ -218,8 +218,8 @@ public class OpcionPantalla extends IPantalla
 			DelizaImagen.setAllScroller(event, HorientacionScroller.vertical);
 			// Scrolling past the top (yScroll > 0) snaps back to 0. -291 keeps the bottom of the
 			// seventh row (yScroll + 519 + 80) at y 308.
-			if (event.type == 1 && DelizaImagen.yScroll + 3 > 3) ResetScroll();
-	        else if(event.type == 1 && DelizaImagen.yScroll < -291)
+			if (event.type == TouchEvent.TOUCH_UP && DelizaImagen.yScroll + 3 > 3) ResetScroll();
+	        else if(event.type == TouchEvent.TOUCH_UP && DelizaImagen.yScroll < -291)
 	        {
 	        	DelizaImagen.yScroll = -291;
 	        	DelizaImagen.TempYscroll = -291;
@@ -228,7 +228,7 @@ public class OpcionPantalla extends IPantalla
 	}
 	private void UpdateIdiomas(TouchEvent event)
 	{
-		if(event.type == 1 && event.y - DelizaImagen.EventDown.y < 5 && event.y - DelizaImagen.EventDown.y > -5)
+		if(event.type == TouchEvent.TOUCH_UP && event.y - DelizaImagen.EventDown.y < 5 && event.y - DelizaImagen.EventDown.y > -5)
 		{
 			// Hit boxes follow the order of AternativasIdioma: español, english, français,
 			// italiano, português.
@@ -267,8 +267,8 @@ public class OpcionPantalla extends IPantalla
 			DelizaImagen.setAllScroller(event, HorientacionScroller.vertical);
 			// -119 keeps the bottom of the fifth row (yScroll + 347 + 80) at y 308. This matches
 			// the fruit list's limit.
-			if (event.type == 1 && DelizaImagen.yScroll + 3 > 3) ResetScroll();
-	        else if(event.type == 1 && DelizaImagen.yScroll < -119)
+			if (event.type == TouchEvent.TOUCH_UP && DelizaImagen.yScroll + 3 > 3) ResetScroll();
+	        else if(event.type == TouchEvent.TOUCH_UP && DelizaImagen.yScroll < -119)
 	        {
 	        	DelizaImagen.yScroll = -119;
 	        	DelizaImagen.TempYscroll = -119;

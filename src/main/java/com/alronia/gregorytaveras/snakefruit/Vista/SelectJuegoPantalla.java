@@ -43,7 +43,7 @@ public class SelectJuegoPantalla extends Menu
 		for(int i = 0; i < len; i++)
 		{
 			TouchEvent event = touchEvents.get(i);
-			if(event.type == 1)
+			if(event.type == TouchEvent.TOUCH_UP)
 			{
 				if(inBounds(event, 401, 242, 65, 60))
 				{
@@ -68,8 +68,8 @@ public class SelectJuegoPantalla extends Menu
 					return;
 				}
 			}
-			// Type-0 events only move and turn on the highlight that the parent Menu fields hold.
-			if(event.type == 0)
+			// Presses only move and turn on the highlight that the parent Menu fields hold.
+			if(event.type == TouchEvent.TOUCH_DOWN)
 			{
 				if(inBounds(event, 401, 242, 65, 60))
 				{

@@ -144,7 +144,7 @@ public class TorneoJuegoPantalla extends IPantalla {
             IEntrada.TouchEvent event = touchEvents.get(i);
 
             // 0: toque hacia abajo
-            if (event.type == 0) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
 
                 // A touch-down on the playfield pauses the game and, as pause() does, holds the
                 // peer. return drops the rest of this frame's events and the world update below.
@@ -197,7 +197,7 @@ public class TorneoJuegoPantalla extends IPantalla {
                 }
 
             // 1: toque hacia arriba
-            } else if (event.type == 1) {
+            } else if (event.type == IEntrada.TouchEvent.TOUCH_UP) {
                 InicialTimeLongClick = false;
                 isLongClick = false;
                 TimeLongClick = 0;
@@ -217,7 +217,7 @@ public class TorneoJuegoPantalla extends IPantalla {
         for (int i = 0; i < len; i++) {
             IEntrada.TouchEvent event = touchEvents.get(i);
 
-            if (event.type == 0) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
 
                 // Resuming tells the peer "Ejecutado", which sets the peer's link back to Listo.
                 if (inBounds(event, 73, 78, 295, 50)) {
@@ -252,7 +252,7 @@ public class TorneoJuegoPantalla extends IPantalla {
         for (int i = 0; i < len; i++) {
             IEntrada.TouchEvent event = touchEvents.get(i);
 
-            if (event.type == 1) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_UP) {
                 // Only a touch-up on the button continues. The round's coins are added to the
                 // saved total before a new game resets mundo.
                 if (inBounds(event, 195, 245, 50, 50)) {
@@ -276,7 +276,7 @@ public class TorneoJuegoPantalla extends IPantalla {
         for (int i = 0; i < len; i++) {
             IEntrada.TouchEvent event = touchEvents.get(i);
 
-            if (event.type == 0) {
+            if (event.type == IEntrada.TouchEvent.TOUCH_DOWN) {
                 if (inBounds(event, 420, 255, 60, 60)) {
                     if (!Configuracion.mudo) Assets.assets.getClick().play(0.7F);
                     estadoJuego = JuegoPantalla.EstadoJuego.ejecutandose;

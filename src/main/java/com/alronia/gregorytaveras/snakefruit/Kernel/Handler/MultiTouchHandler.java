@@ -75,7 +75,7 @@ public class MultiTouchHandler implements ITouchHandler
 						isTouched[pointerId] = false;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						touchEvent.type = TouchEvent.TOUCH_BRAGGED;
+						touchEvent.type = TouchEvent.TOUCH_DRAGGED;
 						isTouched[pointerId] = true;
 						break;
 					default:

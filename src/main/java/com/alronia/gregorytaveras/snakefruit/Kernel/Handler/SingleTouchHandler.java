@@ -29,7 +29,7 @@ public class SingleTouchHandler extends MultiTouchHandler
 					isTouched[0] = true;
 					break;
 				case MotionEvent.ACTION_MOVE:
-					touchEvent.type = TouchEvent.TOUCH_BRAGGED;
+					touchEvent.type = TouchEvent.TOUCH_DRAGGED;
 					isTouched[0] = true;
 					break;
 				case MotionEvent.ACTION_CANCEL:

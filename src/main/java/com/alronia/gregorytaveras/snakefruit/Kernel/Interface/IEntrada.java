@@ -11,7 +11,7 @@ public interface IEntrada
 		 */
 		public static final int TOUCH_DOWN = 0;
 		public static final int TOUCH_UP = 1;
-		public static final int TOUCH_BRAGGED = 2;
+		public static final int TOUCH_DRAGGED = 2;
 
 		public int type;
 		public int x,y;
@@ -26,7 +26,7 @@ public interface IEntrada
 			StringBuilder builder = new StringBuilder();
 			
 			if(type == TOUCH_DOWN) { builder.append("touch down, "); }
-			else if(type == TOUCH_BRAGGED) { builder.append("touch bragged, "); }
+			else if(type == TOUCH_DRAGGED) { builder.append("touch dragged, "); }
 			else { builder.append("touch up"); }
 			
 			builder.append( "pointer,"+x+","+y);				

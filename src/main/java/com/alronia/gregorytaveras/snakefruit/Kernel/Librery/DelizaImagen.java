@@ -31,32 +31,32 @@ public class DelizaImagen
 	 * A TOUCH_DOWN must come before any TOUCH_UP, because EventUp is only created by
 	 * limpiarEventos. A drag moves the image without changing EventDown.
 	 */
-	public static void setAll (TouchEvent EventoToqueBragged,IPixmap img)
+	public static void setAll (TouchEvent EventoToque,IPixmap img)
 	{		
-		switch(EventoToqueBragged.type)
+		switch(EventoToque.type)
 		{
 			case TouchEvent.TOUCH_DOWN:
 			{
 				limpiarEventos();
-				EventDown.type = EventoToqueBragged.type;
+				EventDown.type = EventoToque.type;
 				Imagen = img;
-				X = EventDown.x = EventoToqueBragged.x;
-				y = EventDown.y = EventoToqueBragged.y;
+				X = EventDown.x = EventoToque.x;
+				y = EventDown.y = EventoToque.y;
 				setMostralImagen(true);
 				break;
 			}
 			case TouchEvent.TOUCH_UP:
 			{
-				EventUp.type = EventoToqueBragged.type;
-				EventUp.x = EventoToqueBragged.x;
-				EventUp.y = EventoToqueBragged.y;
+				EventUp.type = EventoToque.type;
+				EventUp.x = EventoToque.x;
+				EventUp.y = EventoToque.y;
 				setMostralImagen(false);
 				break;
 			}
-			case TouchEvent.TOUCH_BRAGGED:
+			case TouchEvent.TOUCH_DRAGGED:
 			{
-				X = EventoToqueBragged.x;
-				y = EventoToqueBragged.y;
+				X = EventoToque.x;
+				y = EventoToque.y;
 				break;
 			}
 		}
@@ -67,23 +67,23 @@ public class DelizaImagen
 	public static double xScroll,yScroll;
 	
 	//Para Siclado horizontal se usa xScroll, vertical yScroll, tanto para ambos usar los dos.
-	public static void setAllScroller(TouchEvent EventoToqueBragged, HorientacionScroller XorY)
+	public static void setAllScroller(TouchEvent EventoToque, HorientacionScroller XorY)
 	{		
-		switch(EventoToqueBragged.type)
+		switch(EventoToque.type)
 		{
 			case TouchEvent.TOUCH_DOWN:
 			{
 				limpiarEventos();
-				EventDown.type = EventoToqueBragged.type;
-				EventDown.x = EventoToqueBragged.x;
-				EventDown.y = EventoToqueBragged.y;
+				EventDown.type = EventoToque.type;
+				EventDown.x = EventoToque.x;
+				EventDown.y = EventoToque.y;
 				break;
 			}
 			case TouchEvent.TOUCH_UP:
 			{
-				EventUp.type = EventoToqueBragged.type;
-				EventUp.x = EventoToqueBragged.x;
-				EventUp.y = EventoToqueBragged.y;
+				EventUp.type = EventoToque.type;
+				EventUp.x = EventoToque.x;
+				EventUp.y = EventoToque.y;
 				
 				// Keeps the current offset as the base for the next drag. The axis not in use was
 				// forced to 0, so it also saves as 0.
@@ -92,26 +92,26 @@ public class DelizaImagen
 				
 				break;
 			}
-			case TouchEvent.TOUCH_BRAGGED:
+			case TouchEvent.TOUCH_DRAGGED:
 			{				
 				switch (XorY)
 				{
 					case horizontal:
 					{
-						xScroll = TempXscroll + (EventoToqueBragged.x - EventDown.x)  ;
+						xScroll = TempXscroll + (EventoToque.x - EventDown.x)  ;
 						yScroll = 0;
 						break;
 					}
 					case vertical:
 					{
 						xScroll = 0;
-						yScroll = TempYscroll + (EventoToqueBragged.y - EventDown.y)  ;
+						yScroll = TempYscroll + (EventoToque.y - EventDown.y)  ;
 						break;
 					}
 					case todas:
 					{
-						xScroll = TempXscroll + (EventoToqueBragged.x - EventDown.x)  ;
-						yScroll = TempYscroll + (EventoToqueBragged.y - EventDown.y)  ;
+						xScroll = TempXscroll + (EventoToque.x - EventDown.x)  ;
+						yScroll = TempYscroll + (EventoToque.y - EventDown.y)  ;
 						break;
 					}
 					
