@@ -12,7 +12,7 @@ public interface IGif
      * Values come from IGraficos.PixmapFormat, which is shared with IPixmap.
      */
     public IGraficos.PixmapFormat getFormat();
-     public void Play(Canvas canvas,float x,float y,float frameTime);
+     public void Play(Canvas canvas,float DeltaTime,float x,float y);
 	public int getCantidadReproducido();
      public float getTiempoReproducido();
     void setCantidadReproducido(int cantidadReproducido);

@@ -22,7 +22,7 @@ public interface IGraficos
 
 	public IPixmap nuevoPixmap(String NombreArchivo);
 
-	public IGif nuevoGif(String NombreArchivo, int thumb,float radio, PixmapFormat format,DisplayMetrics pantalla);
+	public IGif nuevoGif(String Carpeta, int CantidadArchivo,float DuracionXArchivo, PixmapFormat format,DisplayMetrics pantalla);
 
 
 	public void Limpiar(int color);
@@ -38,30 +38,26 @@ public interface IGraficos
 	 */
 	public void DibujoPixmap(IPixmap Imagen, int x, int y, int SrcX, int SrcY, int SrcWidth, int SrcHeight);
 	
-	public void DibujoPixmap(IPixmap Imagen, int x, int y, int SrcX, int SrcY, int SrcWidth, int SrcHeight, int Alfa);
+	public void DibujoPixmap(IPixmap Imagen, int x, int y, int SrcX, int SrcY, int SrcWidth, int SrcHeight, int Zoom);
 
 	public void DibujoPixmap(IPixmap Imagen, int x, int y);
 
 
-	/**
-	 * AnimationAndroid feeds its Flotar value into these Alfa overloads, and that value can go
-	 * below zero.
-	 */
-	public void DibujoPixmap(IPixmap Imagen, int x, int y, int Alfa);
+	public void DibujoPixmap(IPixmap Imagen, int x, int y, int Zoom);
 
 	public int getWidth();
 
 	public int getHeight();
 	
-	public void DibujoString(String linea, int color, int x, int y, int tamano, boolean negrita,boolean wrap, int ancho);
+	public void DibujoString(String linea, int color, int x, int y, int tamano, boolean negrita,boolean wrap, int colorFondo);
 
-	public void DibujoString(String linea, int color, int x, int y, int tamano, boolean negrita,boolean wrap, int ancho,int Alfa);
+	public void DibujoString(String linea, int color, int x, int y, int tamano, boolean negrita,boolean wrap, int colorFondo,int Separacion);
 
-	public void DibujoString(String linea, int color, int x, int y, int tamano, boolean negrita, int ancho);
+	public void DibujoString(String linea, int color, int x, int y, int tamano, boolean wrap, int Separacion);
 
-	public void DibujoString(String linea, int color, int x, int y, int tamano, boolean negrita);
+	public void DibujoString(String linea, int color, int x, int y, int tamano, boolean wrap);
 
-    public boolean DibujoGif(final IGif imagen, float frameTime, int x, int y, GifAndroid.Reproducir Play);
+    public boolean DibujoGif(final IGif imagen, float DeltaTime, int x, int y, GifAndroid.Reproducir Play);
 
 	public AssetManager getAssets();
 }

@@ -9,13 +9,13 @@ import com.alronia.gregorytaveras.snakefruit.Kernel.Interface.IGraficos;
 import java.util.ArrayList;
 
 /**
- * Frames play in list order, each for TiempoXA. Width and height come from the first frame, so the
- * list must not be empty.
+ * Frames play in list order, each for TiempoXArchivo. Width and height come from the first frame,
+ * so the list must not be empty.
  */
 public class GifAndroid implements IGif {
     ArrayList<Bitmap> bitmaps;
     IGraficos.PixmapFormat pixmapFormat;
-    float TiempoXA = 0;
+    float TiempoXArchivo = 0;
     float TiempoReproducido =0;
     int CantidadReproducido=0;
 
@@ -28,13 +28,13 @@ public class GifAndroid implements IGif {
     public GifAndroid(ArrayList<Bitmap> bitmaps, float TiempoXArchivo){
         this.bitmaps = bitmaps;
         this.pixmapFormat = IGraficos.PixmapFormat.ARGB8888;
-        this.TiempoXA = TiempoXArchivo;
+        this.TiempoXArchivo = TiempoXArchivo;
     }
 
-    public GifAndroid(ArrayList<Bitmap> bitmaps, IGraficos.PixmapFormat pixmafor, float TiempoXArchivo){
+    public GifAndroid(ArrayList<Bitmap> bitmaps, IGraficos.PixmapFormat pixmapFormat, float TiempoXArchivo){
         this.bitmaps = bitmaps;
-        this.pixmapFormat = pixmafor;
-        this.TiempoXA = TiempoXArchivo;
+        this.pixmapFormat = pixmapFormat;
+        this.TiempoXArchivo = TiempoXArchivo;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GifAndroid implements IGif {
     @Override
     public float getDuration() {
         // For example, 10 frames at 0.1 each give 1.0.
-        return bitmaps.size()*TiempoXA;
+        return bitmaps.size()*TiempoXArchivo;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class GifAndroid implements IGif {
             // / 0.1 gives frame 2. Once the whole duration has passed, the index reaches
             // bitmaps.size(). The get then throws, the time resets to 0, and nothing is drawn on
             // that call.
-            c.drawBitmap(bitmaps.get((int) (TiempoReproducido / TiempoXA)), x, y, null);
+            c.drawBitmap(bitmaps.get((int) (TiempoReproducido / TiempoXArchivo)), x, y, null);
         } catch (IndexOutOfBoundsException e){
             TiempoReproducido = 0;
         }finally {

@@ -373,7 +373,7 @@ public class GraficosAndroid implements IGraficos {
 
         x *= ((getWidth() / 480.0));
         y *= ((getHeight() / 320.0));
-        gif.Play(canvas, DeltaTime, (float)x, (float)y);
+        gif.Play(canvas, DeltaTime, x, y);
         // Returns true once the requested number of plays has finished
         switch (Reproducir){
             case Infinito:
@@ -514,7 +514,7 @@ public class GraficosAndroid implements IGraficos {
     }
 
     @Override
-    public void DibujoString(String Texto, int color, int x, int y, int TamanoTexto, boolean Negrita, boolean Wrap, int Efecto, int Separacion) {
+    public void DibujoString(String Texto, int color, int x, int y, int TamanoTexto, boolean Negrita, boolean Wrap, int colorFondo, int Separacion) {
         if(x > 0 && y > 0) {
             x *= ((displayM.scaledDensity));
             y *= ((displayM.scaledDensity));
@@ -525,20 +525,18 @@ public class GraficosAndroid implements IGraficos {
 
         double ActualizarAncho = 0,ActualizarAlto=0;
         // Background rectangle behind the text
-        if(Efecto > 0){
+        if(colorFondo > 0){
             if(Wrap && Texto.contains(" ")){
                 String PrimeraPalabra = "", Palabras="";
                 // The first line's two words, joined, set the width. For example, "ab cd ef" gives
                 // "abcd ef" and first line "abcd"; "ab cd" is one line, "abcd".
                 Palabras = Texto.substring(0, Texto.indexOf(" ")) + Texto.substring(Texto.indexOf(" ") + 1);
                 PrimeraPalabra = Palabras.contains(" ") ? Palabras.substring(0, Palabras.indexOf(" ")) : Palabras;
-                int cuentaAncho = (PrimeraPalabra.length() + 1) * TamanoTexto / 2;
-                ActualizarAncho=cuentaAncho;
+                ActualizarAncho = (PrimeraPalabra.length() + 1) * TamanoTexto / 2;
             }else{
                 // Unwrapped width is estimated, not measured. For example, 8 characters at size 30
                 // give 9 * 30 / 3 = 90.
-                int cuentaAncho = (Texto.length() + 1) * TamanoTexto / 3;
-                ActualizarAncho=cuentaAncho;
+                ActualizarAncho = (Texto.length() + 1) * TamanoTexto / 3;
             }
 
             if(Wrap){
@@ -548,28 +546,28 @@ public class GraficosAndroid implements IGraficos {
                 ActualizarAlto=TamanoTexto;
             }
 
-            // Background codes 1-10 use the text palette. Any other positive Efecto leaves 0,
+            // Background codes 1-10 use the text palette. Any other positive colorFondo leaves 0,
             // which is fully transparent.
             int Colores = 0;
-            if(Efecto==1){
+            if(colorFondo==1){
                 Colores=Color.BLACK;
-            }else if(Efecto==2){
+            }else if(colorFondo==2){
                 Colores=Color.WHITE;
-            }else if(Efecto==3){
+            }else if(colorFondo==3){
                 Colores=Color.CYAN;
-            }else if(Efecto==4){
+            }else if(colorFondo==4){
                 Colores=Color.DKGRAY;
-            }else if(Efecto==5){
+            }else if(colorFondo==5){
                 Colores=Color.GREEN;
-            }else if(Efecto==6){
+            }else if(colorFondo==6){
                 Colores=Color.BLUE;
-            }else if(Efecto==7){
+            }else if(colorFondo==7){
                 Colores=Color.YELLOW;
-            }else if(Efecto==8){
+            }else if(colorFondo==8){
                 Colores=Color.LTGRAY;
-            }else if(Efecto==9){
+            }else if(colorFondo==9){
                 Colores=Color.RED;
-            }else if(Efecto==10){
+            }else if(colorFondo==10){
                 Colores=Color.MAGENTA;
             }
 
@@ -578,11 +576,10 @@ public class GraficosAndroid implements IGraficos {
                 restarA=TamanoTexto/2;
             }
 
-            int y1 = y;
             // The box is centred on x and sits above y by half its height, less 3 and 10% of the
             // height. Wrapped text moves it down by half a line. Coordinates are divided back by
             // scaledDensity before DibujoRect applies its own 480x320 scaling.
-            DibujoRect((int)(((x - ((ActualizarAncho/2)*displayM.scaledDensity))) / displayM.scaledDensity),(int) ((((y1 - ((ActualizarAlto/2)*displayM.scaledDensity) )/ displayM.scaledDensity)+restarA)-3) - (int) (0.1 * ActualizarAlto), (int)ActualizarAncho,(int)ActualizarAlto,Colores);
+            DibujoRect((int)(((x - ((ActualizarAncho/2)*displayM.scaledDensity))) / displayM.scaledDensity),(int) ((((y - ((ActualizarAlto/2)*displayM.scaledDensity) )/ displayM.scaledDensity)+restarA)-3) - (int) (0.1 * ActualizarAlto), (int)ActualizarAncho,(int)ActualizarAlto,Colores);
         }
 
         if(color==1){
