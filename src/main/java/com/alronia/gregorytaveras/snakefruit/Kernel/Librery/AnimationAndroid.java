@@ -51,8 +51,8 @@ public class AnimationAndroid
 	int srcX = 0;
 	int srcY = 0;
 
-	int hImagen = 0;
-	int wImagen = 0;
+	int anchoImagen = 0;
+	int altoImagen = 0;
    
 	/**
 	 * 1 moves left toward -5 and 2 moves right toward 5.
@@ -100,7 +100,7 @@ public class AnimationAndroid
 	}
 	
 	//Animacion desplazamiento gif Bipartido
-	public AnimationAndroid(IGraficos graficos, IPixmap imagen, int x,int y,int SrcX,int SrcY,int h,int w,TipoAnimacion tipoA) 
+	public AnimationAndroid(IGraficos graficos, IPixmap imagen, int x,int y,int SrcX,int SrcY,int ancho,int alto,TipoAnimacion tipoA) 
 	{
 		MiGrafico = graficos;
 		MiImagen = imagen;
@@ -110,8 +110,8 @@ public class AnimationAndroid
 		srcX = SrcX;
 		srcY = SrcY;
 
-		hImagen = h;
-		wImagen = w;
+		anchoImagen = ancho;
+		altoImagen = alto;
 		MiTipoAnimacion = tipoA;
 		MiConstructor = Constructor.Constr2;
 		
@@ -133,7 +133,7 @@ public class AnimationAndroid
 	}
 	
 	//Animacion Recusos
-	public AnimationAndroid(IGraficos graficos,IPixmap imagen, int x,int y,int SrcX,int SrcY,int h,int w) 
+	public AnimationAndroid(IGraficos graficos,IPixmap imagen, int x,int y,int SrcX,int SrcY,int ancho,int alto) 
 	{
 		MiGrafico = graficos;
 		MiImagen = imagen;
@@ -143,8 +143,8 @@ public class AnimationAndroid
 		srcX = SrcX;
 		srcY = SrcY;
 
-		hImagen = h;
-		wImagen = w;
+		anchoImagen = ancho;
+		altoImagen = alto;
 
 		MiTipoAnimacion = TipoAnimacion.DuoGif;
 		MiConstructor = Constructor.Constr4;
@@ -192,7 +192,7 @@ public class AnimationAndroid
 	 */
 	public void TickAnimacion(Float tick)
 	{
-		if (MiTipoAnimacion == TipoAnimacion.Flotar ? true:TiempoRecurrido < TiempoAnimacion)
+		if (MiTipoAnimacion == TipoAnimacion.Flotar || TiempoRecurrido < TiempoAnimacion)
 		{
 		   
 			switch(MiTipoAnimacion)
@@ -210,7 +210,7 @@ public class AnimationAndroid
 								MiGrafico.DibujoPixmap(MiImagen, xImagen, yImagen);
 								break;
                             case Constr2:
-                                MiGrafico.DibujoPixmap(MiImagen, xImagen, yImagen,srcX, srcY, hImagen, wImagen);
+                                MiGrafico.DibujoPixmap(MiImagen, xImagen, yImagen,srcX, srcY, anchoImagen, altoImagen);
                                 break;
                             case Constr3:
                             	MiGrafico.DibujoString(Texto, MiColorTexto, xImagen, yImagen, MiTamanoTexto, MiNegrita, MiWrap, MiColorFondo);
@@ -245,7 +245,7 @@ public class AnimationAndroid
 							break;
 
                         case Constr2:
-                            MiGrafico.DibujoPixmap(MiImagen, xImagen + (int)cordenadaVibrar, yImagen,srcX, srcY, hImagen, wImagen);
+                            MiGrafico.DibujoPixmap(MiImagen, xImagen + (int)cordenadaVibrar, yImagen,srcX, srcY, anchoImagen, altoImagen);
                             break;
                          case Constr3:
                         	 MiGrafico.DibujoString(Texto, MiColorTexto, xImagen+ (int)cordenadaVibrar, yImagen, MiTamanoTexto, MiNegrita, MiWrap, MiColorFondo);
@@ -290,7 +290,7 @@ public class AnimationAndroid
 							break;
 
                         case Constr2:
-                            MiGrafico.DibujoPixmap(MiImagen, xImagen,yImagen + (int) (TiempoRecurrido*3), srcX, srcY, hImagen, wImagen);
+                            MiGrafico.DibujoPixmap(MiImagen, xImagen,yImagen + (int) (TiempoRecurrido*3), srcX, srcY, anchoImagen, altoImagen);
                             break;
                         case Constr3:
                         	MiGrafico.DibujoString(Texto, MiColorTexto, xImagen, yImagen + (int) (TiempoRecurrido*3), MiTamanoTexto, MiNegrita, MiWrap, MiColorFondo);
@@ -303,13 +303,13 @@ public class AnimationAndroid
 				case DuoGif:
 				{
 					// Uses the same fraction test as Palpadear, switching the source X between
-					// srcX and hImagen.
+					// srcX and anchoImagen.
 					if(!(TiempoRecurrido%(int)TiempoRecurrido < .5))
 					{
-					MiGrafico.DibujoPixmap(MiImagen,xImagen,yImagen,srcX,srcY,hImagen,yImagen <= 10 ? 39:yImagen );}
+					MiGrafico.DibujoPixmap(MiImagen,xImagen,yImagen,srcX,srcY,anchoImagen,yImagen <= 10 ? 39:yImagen );}
 					else
 					{
-						MiGrafico.DibujoPixmap(MiImagen,xImagen,yImagen,hImagen,srcY,hImagen,yImagen <= 10 ? 39:yImagen );}
+						MiGrafico.DibujoPixmap(MiImagen,xImagen,yImagen,anchoImagen,srcY,anchoImagen,yImagen <= 10 ? 39:yImagen );}
 
                   TiempoRecurrido += 3 * tick;
 					break;
