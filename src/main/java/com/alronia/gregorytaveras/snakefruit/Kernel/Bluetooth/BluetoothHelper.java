@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
@@ -35,13 +36,13 @@ public class BluetoothHelper {
     BluetoothServicioConeccion mBluetoothConeccion;
     private TipoRool Rool = TipoRool.Cliente;
     private String Comando = "";
-    private final BroadcastReceiver mBroadcastReceiver1 = new BroadcastReceiver() {
+    private final BroadcastReceiver mBroadcastReceiverEstado = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String accion = intent.getAction();
 
-            if (accion.equals(mBluetoothAdapter.ACTION_STATE_CHANGED)) {
-                final int state = intent.getIntExtra(mBluetoothAdapter.EXTRA_STATE, mBluetoothAdapter.ERROR);
+            if (accion.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
+                final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
 
                 switch (state) {
 
@@ -64,11 +65,11 @@ public class BluetoothHelper {
         }
     };
     ArrayList<BluetoothDevice> mBTDispositivos = new ArrayList<>();
-    private final BroadcastReceiver mBroadcastReceiver2 = new BroadcastReceiver() {
+    private final BroadcastReceiver mBroadcastReceiverVisibilidad = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String accion = intent.getAction();
-            if (accion.equals(mBluetoothAdapter.ACTION_SCAN_MODE_CHANGED)) {
+            if (accion.equals(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED)) {
                 final int modo = intent.getIntExtra(BluetoothAdapter.EXTRA_SCAN_MODE, BluetoothAdapter.ERROR);
                 switch (modo) {
                     case BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE:
@@ -85,7 +86,7 @@ public class BluetoothHelper {
             }
         }
     };
-    private BroadcastReceiver mBroadcastReceiver3 = new BroadcastReceiver() {
+    private BroadcastReceiver mBroadcastReceiverEncontrado = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
@@ -100,7 +101,7 @@ public class BluetoothHelper {
         }
     };
     private boolean NuevoDispositivoAgregado = false;
-    private final BroadcastReceiver mBroadcastReceiver4 = new BroadcastReceiver() {
+    private final BroadcastReceiver mBroadcastReceiverVinculo = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String accion = intent.getAction();
@@ -167,12 +168,12 @@ public class BluetoothHelper {
     }
 
     public ArrayList<BluetoothDevice> getDispositivosAgregados() {
-        ArrayList<BluetoothDevice> DA = new ArrayList<>();
+        ArrayList<BluetoothDevice> dispositivos = new ArrayList<>();
         // Needs a non-null adapter. Returns a new list, so callers may change it freely.
         for (BluetoothDevice bd : mBluetoothAdapter.getBondedDevices()) {
-            DA.add(bd);
+            dispositivos.add(bd);
         }
-        return DA;
+        return dispositivos;
     }
 
     public String getComando() {
@@ -190,19 +191,19 @@ public class BluetoothHelper {
     public void onDestructor()  //Le llamamos manualmente
     {
         try {
-            mActiv.unregisterReceiver(mBroadcastReceiver1);
+            mActiv.unregisterReceiver(mBroadcastReceiverEstado);
         } catch (RuntimeException e) {
         }
         try {
-            mActiv.unregisterReceiver(mBroadcastReceiver2);
+            mActiv.unregisterReceiver(mBroadcastReceiverVisibilidad);
         } catch (RuntimeException e) {
         }
         try {
-            mActiv.unregisterReceiver(mBroadcastReceiver3);
+            mActiv.unregisterReceiver(mBroadcastReceiverEncontrado);
         } catch (RuntimeException e) {
         }
         try {
-            mActiv.unregisterReceiver(mBroadcastReceiver4);
+            mActiv.unregisterReceiver(mBroadcastReceiverVinculo);
         } catch (RuntimeException e) {
         }
         LocalBroadcastManager.getInstance(mActiv).unregisterReceiver(mReceiver);
@@ -218,14 +219,14 @@ public class BluetoothHelper {
         if (mBluetoothAdapter != null) {
             if (!mBluetoothAdapter.isEnabled()) {
                 Intent ActivarBTIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                (mActiv).startActivity(ActivarBTIntent);
+                mActiv.startActivity(ActivarBTIntent);
                 Sw = true;
                 IntentFilter BTIntent = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-                (mActiv).registerReceiver(mBroadcastReceiver1, BTIntent);
+                mActiv.registerReceiver(mBroadcastReceiverEstado, BTIntent);
             } else {
                 mBluetoothAdapter.disable();
                 IntentFilter BTIntent = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-                (mActiv).registerReceiver(mBroadcastReceiver1, BTIntent);
+                mActiv.registerReceiver(mBroadcastReceiverEstado, BTIntent);
             }
         }
 
@@ -250,18 +251,17 @@ public class BluetoothHelper {
     }
 
     public void PararInscripcion() {
-        Intent discoverableIntent = new Intent(mBluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-        discoverableIntent.putExtra(mBluetoothAdapter.ACTION_DISCOVERY_FINISHED, true);
+        Intent discoverableIntent = new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        discoverableIntent.putExtra(BluetoothAdapter.ACTION_DISCOVERY_FINISHED, true);
     }
 
     public void PermitirInscripcion() {
         Intent discoverableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
         // The duration is in seconds.
         discoverableIntent.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 7000);
-        BluetoothAdapter mBluetoothAdapter = this.mBluetoothAdapter;
         IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
-        (mActiv).registerReceiver(mBroadcastReceiver2, intentFilter);
-        (mActiv).startActivity(discoverableIntent);
+        mActiv.registerReceiver(mBroadcastReceiverVisibilidad, intentFilter);
+        mActiv.startActivity(discoverableIntent);
     }
 
     public void PararBusqueda() {
@@ -278,28 +278,28 @@ public class BluetoothHelper {
         if (mBluetoothAdapter.isDiscovering()) {
             mBluetoothAdapter.cancelDiscovery();
             chequearPermiso();
-            boolean R = mBluetoothAdapter.startDiscovery();
+            mBluetoothAdapter.startDiscovery();
             IntentFilter discoverDevicesIntent = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-            (mActiv).registerReceiver(mBroadcastReceiver3, discoverDevicesIntent);
+            mActiv.registerReceiver(mBroadcastReceiverEncontrado, discoverDevicesIntent);
         } else {
             chequearPermiso();
-            boolean R = mBluetoothAdapter.startDiscovery();
+            mBluetoothAdapter.startDiscovery();
             IntentFilter discoverDevicesIntent = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-            (mActiv).registerReceiver(mBroadcastReceiver3, discoverDevicesIntent);
+            mActiv.registerReceiver(mBroadcastReceiverEncontrado, discoverDevicesIntent);
         }
     }
 
     /**
-     * checkSelfPermission returns 0 when granted. Fine location is checked first and coarse is the
-     * fallback. Request code 1001 is what the activity's permission callback receives.
+     * Fine location is checked first and coarse is the fallback. Request code 1001 is what the
+     * activity's permission callback receives.
      */
     private void chequearPermiso() {//Para locación desde API 23
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int SinChequeo = mActiv.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            if (SinChequeo != 0) {
-                SinChequeo = mActiv.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            int permiso = mActiv.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            if (permiso != PackageManager.PERMISSION_GRANTED) {
+                permiso = mActiv.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
-            if (SinChequeo != 0) {
+            if (permiso != PackageManager.PERMISSION_GRANTED) {
                 mActiv.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS}, 1001);
             }
         }
@@ -327,8 +327,6 @@ public class BluetoothHelper {
      */
     public BluetoothDevice onItemSelect(int pocicion) {
         mBluetoothAdapter.cancelDiscovery();
-        String deviceName = mBTDispositivos.get(pocicion).getName();
-        String deviceAddress = mBTDispositivos.get(pocicion).getAddress();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) // Cree un vínculo con el dispositivo .
         {
             mBTDispositivos.get(pocicion).createBond();

@@ -9,7 +9,6 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -121,11 +120,11 @@ public class BluetoothServicioConeccion {
      * True once an incoming connection was accepted and the listener object is still held.
      */
     public boolean EstaConectadoServidor() {
-        return mConnectedTread != null && mInsecureAcceptThread != null ? true : false;
+        return mConnectedTread != null && mInsecureAcceptThread != null;
     }
 
     public boolean EstaConectadoCliente() {
-        return mConnectedTreadCliente != null && mConnectThread != null ? true : false;
+        return mConnectedTreadCliente != null && mConnectThread != null;
     }
 
     /**
@@ -147,14 +146,11 @@ public class BluetoothServicioConeccion {
 
         public ConnectedThreadCliente(BluetoothSocket socket) {
             mmSocket = socket;
-            OutputStream tmpOut = null;
             try {
-                tmpOut = socket.getOutputStream();
+                mmOutStream = socket.getOutputStream();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            mmOutStream = tmpOut;
         }
 
         /**
@@ -166,7 +162,6 @@ public class BluetoothServicioConeccion {
         }
 
         public void write(byte[] bytes) {
-            String text = new String(bytes, Charset.defaultCharset());
             try {
                 mmOutStream.write(bytes);
             } catch (IOException e) {
@@ -190,14 +185,11 @@ public class BluetoothServicioConeccion {
 
         public ConnectedThread(BluetoothSocket socket) {
             mmSocket = socket;
-            InputStream tmpIn = null;
             try {
-                tmpIn = socket.getInputStream();
+                mmInStream = socket.getInputStream();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            mmInStream = tmpIn;
         }
 
         public void run() {
@@ -255,14 +247,12 @@ public class BluetoothServicioConeccion {
         private BluetoothDevice mmDevice = null;
 
         public ConnectThread(BluetoothDevice Dispositivo, UUID uuid) {
-            BluetoothSocket tmp = null;
             mmDevice = Dispositivo;
             try {
-                tmp = mmDevice.createRfcommSocketToServiceRecord(MI_UUID_INSEGURO);
+                mmSocket = mmDevice.createRfcommSocketToServiceRecord(MI_UUID_INSEGURO);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mmSocket = tmp;
         }
 
         public void run() {

@@ -23,7 +23,7 @@ public class DeviceListAdapter extends ArrayAdapter<BluetoothDevice> {
   {
       super(context, tvResourceId, objects);
       mDispositivo = objects;
-      mLayoutInFlater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+      mLayoutInFlater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       mVistaRecursoId = tvResourceId;
   }
 }
