@@ -20,14 +20,12 @@ public class StringHelper {
         String StringFruta = "";
 
         if (Frutas.size() > 0) {
-            int tamano = Frutas.size();
-
             // The header is "CA" plus the first two characters of the first fruit's Tipo, so every
             // fruit is written under that one type. For example, fruits at (3,4) and (5,6) whose
             // Tipo starts "Ma" give "CAMa:3,4:5,6". The Tipo text needs at least two characters.
             StringFruta = "CA" + Frutas.get(0).Tipo.toString().substring(0,2);
 
-            for (int i = 0; tamano > i; i++)
+            for (int i = 0; Frutas.size() > i; i++)
                 StringFruta += ":" + Frutas.get(i).X + "," + Frutas.get(i).Y;
         }
 
@@ -52,19 +50,19 @@ public class StringHelper {
     convertir la coordenada de un String a un botin.
      */
     public static Botin toBotin(String botin) {
-        int Yuno;
-        int Ydos = 0;
+        int dosPuntos;
+        int coma = 0;
         int cordenadaX;
         int cordenadaY;
 
         // The search for ':' starts at index 1, so only the first pair after the header is read.
-        Yuno = botin.indexOf(":", 1);
-        Ydos = botin.indexOf(",", Yuno);
-        cordenadaX = buscarNumero(botin.substring(Yuno + 1, Ydos));
-        if (botin.indexOf(":", Ydos) > 0)
-            cordenadaY = buscarNumero(botin.substring(Ydos + 1, botin.indexOf(":", Ydos)));
+        dosPuntos = botin.indexOf(":", 1);
+        coma = botin.indexOf(",", dosPuntos);
+        cordenadaX = buscarNumero(botin.substring(dosPuntos + 1, coma));
+        if (botin.indexOf(":", coma) > 0)
+            cordenadaY = buscarNumero(botin.substring(coma + 1, botin.indexOf(":", coma)));
         else
-            cordenadaY = buscarNumero(botin.substring(Ydos + 1));
+            cordenadaY = buscarNumero(botin.substring(coma + 1));
 
         return new Botin(cordenadaX, cordenadaY, Botin.TipoBotin.Todas);
     }
@@ -73,87 +71,85 @@ public class StringHelper {
      * Convierta una array string en una array frutas
      */
     public static List<Fruta> toFrutas(String Frutas) {
-        int Ydos = 0;
-        int Yuno = 0;
+        int coma = 0;
+        int dosPuntos = 0;
 
-        int PosicionInicio;
-        int PosicionFin;
-        List<Fruta> fru = new ArrayList<Fruta>();
+        int cordenadaX;
+        int cordenadaY;
+        List<Fruta> frutas = new ArrayList<Fruta>();
         // One pass per "X,Y" pair: it stops when no ':' follows the last pair read. All fruits
         // take their type from characters 2-3 of the header.
-        while (Frutas.indexOf(":", Yuno + 1) > 0) {
-            Yuno = Frutas.indexOf(":", Yuno + 1);
-            Ydos = Frutas.indexOf(",", Yuno);
-            PosicionInicio = buscarNumero(Frutas.substring(Yuno + 1, Ydos));
+        while (Frutas.indexOf(":", dosPuntos + 1) > 0) {
+            dosPuntos = Frutas.indexOf(":", dosPuntos + 1);
+            coma = Frutas.indexOf(",", dosPuntos);
+            cordenadaX = buscarNumero(Frutas.substring(dosPuntos + 1, coma));
             // A Y with no digits makes buscarNumero throw NumberFormatException, and Y then falls
             // back to 0.
             try{
-                PosicionFin = 0;
-                if (Frutas.indexOf(":", Ydos) > 0)
-                    PosicionFin = buscarNumero(Frutas.substring(Ydos + 1, Frutas.indexOf(":", Ydos)));
+                cordenadaY = 0;
+                if (Frutas.indexOf(":", coma) > 0)
+                    cordenadaY = buscarNumero(Frutas.substring(coma + 1, Frutas.indexOf(":", coma)));
                 else
-                    PosicionFin = buscarNumero(Frutas.substring(Ydos + 1));
+                    cordenadaY = buscarNumero(Frutas.substring(coma + 1));
             }
-            catch (NumberFormatException ex){ PosicionFin = 0;}
-            fru.add(new Fruta(PosicionInicio, PosicionFin, Fruta.toTipo(Frutas.substring(2, 4))));
+            catch (NumberFormatException ex){ cordenadaY = 0;}
+            frutas.add(new Fruta(cordenadaX, cordenadaY, Fruta.toTipo(Frutas.substring(2, 4))));
         }
 
-        return fru;
+        return frutas;
     }
 
     public static String toStringBotin(List<Botin> Botines) {
-        String StringFruta = "";
+        String StringBotin = "";
 
         if (Botines.size() > 0) {
-            int tamano = Botines.size();
-
-            for (int i = 0; tamano > i; i++)
+            for (int i = 0; Botines.size() > i; i++)
                 if (Botines.get(i).Tipo != Botin.TipoBotin.Arana) {
                     // The "BO" header comes from the first non-Arana botin. Arana botines are
                     // never written.
-                    if (StringFruta == "")
-                        StringFruta = "BO" + Botines.get(i).Tipo.toString().substring(0, 2);
-                    StringFruta += ":" + Botines.get(i).X + "," + Botines.get(i).Y;
+                    if (StringBotin == "")
+                        StringBotin = "BO" + Botines.get(i).Tipo.toString().substring(0, 2);
+                    StringBotin += ":" + Botines.get(i).X + "," + Botines.get(i).Y;
                 }
         }
 
-        return StringFruta;
+        return StringBotin;
     }
 
     public static String toStringBotin(Botin botin) {
         return "BO" + botin.Tipo.toString().substring(0, 2) + ":" + botin.X + "," + botin.Y;
     }
 
-    public static ArrayList<Botin> toBotines(String Botin1) {
-        int Yuno = 0;
-        int Ydos = 0;
+    public static ArrayList<Botin> toBotines(String StringBotin) {
+        int dosPuntos = 0;
+        int coma = 0;
 
-        ArrayList<Botin> Botin = new ArrayList<Botin>();
-        int PosicionInicio = 0;
-        int PosicionFin = 0;
+        ArrayList<Botin> botines = new ArrayList<Botin>();
+        int cordenadaX = 0;
+        int cordenadaY = 0;
         // One pass per "X,Y" pair: it stops when no ':' follows the last pair read.
-        while (Botin1.indexOf(":", Yuno + 1) > 0) {
-            Yuno = Botin1.indexOf(":", Yuno + 1);
-            Ydos = Botin1.indexOf(",", Yuno);
+        while (StringBotin.indexOf(":", dosPuntos + 1) > 0) {
+            dosPuntos = StringBotin.indexOf(":", dosPuntos + 1);
+            coma = StringBotin.indexOf(",", dosPuntos);
             // X goes straight to Integer.parseInt, so any non-digit in it throws. Y goes through
             // buscarNumero.
-            PosicionInicio = Integer.parseInt(Botin1.substring(Yuno + 1, Ydos));
-            if (Botin1.indexOf(":", Ydos) > 0)
-                PosicionFin = buscarNumero(Botin1.substring(Ydos + 1, Botin1.indexOf(":", Ydos)));
+            cordenadaX = Integer.parseInt(StringBotin.substring(dosPuntos + 1, coma));
+            if (StringBotin.indexOf(":", coma) > 0)
+                cordenadaY = buscarNumero(StringBotin.substring(coma + 1, StringBotin.indexOf(":", coma)));
             else
-                PosicionFin = buscarNumero(Botin1.substring(Ydos + 1));
+                cordenadaY = buscarNumero(StringBotin.substring(coma + 1));
 
             // A position already in the list is skipped, so duplicate pairs produce one botin.
-            if (getBotin(Botin, PosicionInicio, PosicionFin) == null) {
-                Botin.add(new Botin(PosicionInicio, PosicionFin, Fruta.toTipo(Botin1.substring(2, 4))));
+            if (getBotin(botines, cordenadaX, cordenadaY) == null) {
+                botines.add(new Botin(cordenadaX, cordenadaY, Fruta.toTipo(StringBotin.substring(2, 4))));
             }
         }
 
-        return Botin;
+        return botines;
     }
 
-    public static String toStringMundo(int mundo, int tr, int np) {
-        return "MS:" + mundo + ":" + tr + ":" + np;
+    public static String toStringMundo(int nivel, int trabajoRealizado, int numeroPaisaje) {
+        return "MS:" + nivel + ":" + trabajoRealizado + ":" + numeroPaisaje;
     }
 
     /**
@@ -161,22 +157,20 @@ public class StringHelper {
      * example, "MS:2:5:1" gives {2,5,1}.
      */
     public static int[] toMundo(String m) {
-        int Ydos = 0;
-        int Yuno = 0;
+        int siguienteDosPuntos = 0;
+        int dosPuntos = 0;
         int i = 0;
 
         int[] mundo = new int[3];
 
-        Ydos = 0;
-        int tamano = 3;
-        while (tamano > i) {
-            Yuno = m.indexOf(":", Yuno + 1);
-            Ydos = m.indexOf(":", Yuno + 1);
+        while (mundo.length > i) {
+            dosPuntos = m.indexOf(":", dosPuntos + 1);
+            siguienteDosPuntos = m.indexOf(":", dosPuntos + 1);
             int pos = 0;
-            if (Ydos > 0)
-                pos = buscarNumero(m.substring(Yuno + 1, Ydos));
+            if (siguienteDosPuntos > 0)
+                pos = buscarNumero(m.substring(dosPuntos + 1, siguienteDosPuntos));
             else
-                pos = buscarNumero(m.substring(Yuno + 1));
+                pos = buscarNumero(m.substring(dosPuntos + 1));
             mundo[i] = pos;
             i++;
         }
