@@ -17,7 +17,7 @@ public class CanastaFruta {
      */
     public ArrayList<String> GuiaDirecciones = new ArrayList<String>();            // Secuencia de direccion del personaje principal
     public List<Fruta> Partes;                  // Esta secuencia, es el cuerpo del personaje principal.
-    public List<Fruta> Parte2;                  // Esta secuencia, es el cuerpo del personaje principal.
+    public List<Fruta> PartesRival;             // En el torneo, el cuerpo de la canasta del otro jugador.
 
     public CanastaFruta() {
         // Definir las primeros parametros. Para que el personaje principal ya tenga una dureccion predefinida
@@ -25,7 +25,7 @@ public class CanastaFruta {
 
         // Inicializo la seccion del cuerpo del personaje principal.
         Partes = new ArrayList<Fruta>();
-        Parte2 = new ArrayList<Fruta>();
+        PartesRival = new ArrayList<Fruta>();
     }
 
     // ORIENTACION: Indicara por donde el personaje se mover.

@@ -155,7 +155,7 @@ public class TorneoMundo {
     private void CargarArbusto() {
 
         // Entries come as x,y pairs: t[0],t[1] is bush 0, t[2],t[3] is bush 1, and so on.
-        String[] t = DisenoMundo.CargarVercion("Vercion" + String.valueOf(JuegoGuardado.NumeroPaisaje));
+        String[] t = DisenoMundo.CargarVercion("Vercion" + JuegoGuardado.NumeroPaisaje);
 
         for (int i = 1; i < t.length; i += 2) {
 
@@ -178,7 +178,7 @@ public class TorneoMundo {
         // Partes, the first cell is taken without any check.
         while (true) {
             if (canastaFruta.Partes.size() > 0) {
-                if (!PuestoOcupado(canastaFruta.Partes, canastaFruta.Parte2, botinX, botinY)) {
+                if (!PuestoOcupado(canastaFruta.Partes, canastaFruta.PartesRival, botinX, botinY)) {
                     break;
                 }
             } else {
@@ -189,8 +189,7 @@ public class TorneoMundo {
         }
 
         // One chance in eight of a coin; otherwise the fruit is this player's kind.
-        int Num = random.nextInt(8);
-        if (Num == 1) {
+        if (random.nextInt(8) == 1) {
             botines.add(new Botin(botinX, botinY, Botin.TipoBotin.Moneda));
         } else {
 
@@ -286,10 +285,8 @@ public class TorneoMundo {
 
             // Checked after the steps, so only the final head cell of this frame is tested against
             // bushes and loot.
-            Arbusto Arbusto = getArbusto(cabeza.X, cabeza.Y);
-
             //Si la cabeza choca con un Arbusto el juego finaliza
-            if (Arbusto != null) {
+            if (getArbusto(cabeza.X, cabeza.Y) != null) {
                 finaljuego = true;
                 if (!Configuracion.mudo) {
                     try {
@@ -512,7 +509,7 @@ public class TorneoMundo {
         int botinY = random.nextInt(MUNDO_ALTO);
         while (true) {
             if (canastaFruta.Partes.size() > 0) {
-                if (!PuestoOcupado(canastaFruta.Partes, canastaFruta.Parte2, botinX, botinY)) {
+                if (!PuestoOcupado(canastaFruta.Partes, canastaFruta.PartesRival, botinX, botinY)) {
                     break;
                 }
             } else {
@@ -523,8 +520,7 @@ public class TorneoMundo {
         }
 
         // Three chances in ten of adding a spider.
-        int Num = random.nextInt(10);
-        if (Num < 3) {
+        if (random.nextInt(10) < 3) {
             botines.add(new Botin(botinX, botinY, Botin.TipoBotin.Arana));
             // Screen position is 73 + x*29.5 by 10 + y*29.5; for example, cell x=2 gives 132.
             AranaAnimacionList.add(new AnimationAndroid(LoadingScreen.mActivity.getGraficos(), Assets.assets.getArana(), (int) (73 + (botinX * 29.5)), (int) (10 + (botinY * 29.5)), 0, 0, 30, 24));

@@ -359,24 +359,24 @@ public class TorneoJuegoPantalla extends IPantalla {
 
             // Client side: the first payload loads the world and is answered with "MundoCargado".
             // After that, a "GO!" from the server is echoed back and play starts.
-            String v = MenuTorneoPantalla.BTHelper.Recibir();
+            String mensaje = MenuTorneoPantalla.BTHelper.Recibir();
 
             // "Salir" from the peer is checked before any other message, so either side can leave
             // during the countdown.
-            if (v.contains("Salir"))
+            if (mensaje.contains("Salir"))
                 Salir();
-            else if (MenuTorneoPantalla.BTHelper.estadoComando == BluetoothHelper.EstadoComando.Listo || v.contains("MS")) {
+            else if (MenuTorneoPantalla.BTHelper.estadoComando == BluetoothHelper.EstadoComando.Listo || mensaje.contains("MS")) {
 
                 // The world is loaded only once. Later payloads fall through to the "GO!" check
                 // and the bar time.
                 if (!mundo.isMundoCargado()) {
-                    mundo.CargarMundoCliente(StringHelper.toMundo(v));
+                    mundo.CargarMundoCliente(StringHelper.toMundo(mensaje));
 
                     MenuTorneoPantalla.BTHelper.Enviar("MundoCargado");
 
                     DisenoMundo();
                     MenuTorneoPantalla.BTHelper.estadoComando = BluetoothHelper.EstadoComando.Listo;
-                } else if (v != null && v.contains("GO!")) {
+                } else if (mensaje != null && mensaje.contains("GO!")) {
                     MenuTorneoPantalla.BTHelper.Enviar("GO!");
 
                     LoadingBarHelper.setTiempo(0);
@@ -400,7 +400,7 @@ public class TorneoJuegoPantalla extends IPantalla {
                     // The server streams "TE" plus its bar time. substring(2) drops that
                     // two-letter prefix, so "TE2.5" sets 2.5. Any other message fails to parse and
                     // leaves the time unchanged.
-                    LoadingBarHelper.setTiempo(v == null ? 0 : (float) Double.parseDouble(v.substring(2)));
+                    LoadingBarHelper.setTiempo(mensaje == null ? 0 : (float) Double.parseDouble(mensaje.substring(2)));
                 }  catch (NumberFormatException | StringIndexOutOfBoundsException ex) {
 
                 }
@@ -432,15 +432,15 @@ public class TorneoJuegoPantalla extends IPantalla {
             // Server side: this side drives the countdown. It sends "TE" plus its time each frame,
             // or "GO!" when its own bar completes, and it starts play when the client sends "CAMa"
             // or "GO!".
-            String v = MenuTorneoPantalla.BTHelper.Recibir();
+            String mensaje = MenuTorneoPantalla.BTHelper.Recibir();
 
-            if (v.contains("Salir"))
+            if (mensaje.contains("Salir"))
                 Salir();
             else {
 
                 DrawFruit(g, 260, 110, mundo.mTipoFruta);
 
-                if (v.contains("CAMa") || v.contains("GO!")) {
+                if (mensaje.contains("CAMa") || mensaje.contains("GO!")) {
                     estadoJuego = JuegoPantalla.EstadoJuego.ejecutandose;
                     MenuTorneoPantalla.BTHelper.estadoComando = BluetoothHelper.EstadoComando.Listo;
 
@@ -465,7 +465,7 @@ public class TorneoJuegoPantalla extends IPantalla {
 
                 // The server keeps resending the world string every frame while EnEspera, until
                 // the client acknowledges with "MundoCargado".
-                if (v.contains("MundoCargado"))
+                if (mensaje.contains("MundoCargado"))
                     MenuTorneoPantalla.BTHelper.estadoComando = BluetoothHelper.EstadoComando.Listo;
                 else if (MenuTorneoPantalla.BTHelper.estadoComando == BluetoothHelper.EstadoComando.EnEspera && mundo.isMundoCargado()){
                     MenuTorneoPantalla.BTHelper.Enviar(StringHelper.toStringMundo(JuegoGuardado.Nivel, JuegoGuardado.TrabajoRealizado, JuegoGuardado.NumeroPaisaje));
@@ -488,25 +488,25 @@ public class TorneoJuegoPantalla extends IPantalla {
 
         IGraficos g = juego.getGraficos();
 
-        String d = MenuTorneoPantalla.BTHelper.Recibir();
+        String mensaje = MenuTorneoPantalla.BTHelper.Recibir();
 
-        if (d.contains("Ejecutado"))
+        if (mensaje.contains("Ejecutado"))
             MenuTorneoPantalla.BTHelper.estadoComando = BluetoothHelper.EstadoComando.Listo;
 
-        if (d.contains("Pausa"))
+        if (mensaje.contains("Pausa"))
             MenuTorneoPantalla.BTHelper.estadoComando = BluetoothHelper.EstadoComando.EnEspera;
 
-        if (d.contains("Salir"))
+        if (mensaje.contains("Salir"))
             Salir();
         else if (MenuTorneoPantalla.BTHelper.estadoComando == BluetoothHelper.EstadoComando.Listo) {
 
             // Messages from the peer report its own result, so a peer "ETPerder" means this side
             // won and a peer "ETGanar" means this side lost. Only the winning side increments
             // CantidadGanador.
-            if (d.contains("ETPerder")) {
+            if (mensaje.contains("ETPerder")) {
                 estadoJuego = JuegoPantalla.EstadoJuego.ganar;
                 CantidadGanador++;
-            } else if (d.contains("ETGanar")) {
+            } else if (mensaje.contains("ETGanar")) {
                 estadoJuego = JuegoPantalla.EstadoJuego.finjuego;
             } else {
                 try {
@@ -514,26 +514,26 @@ public class TorneoJuegoPantalla extends IPantalla {
                     // from the first "B" up to the next "C", and the basket runs from the first
                     // "C" up to the next "B" after it, or to the end. For "BO…CA…" this gives
                     // "BO…" to toBotines and "CA…" to toFrutas.
-                    if (d.contains("BO") && d.contains("CA")) {
+                    if (mensaje.contains("BO") && mensaje.contains("CA")) {
 
-                        int fb = d.indexOf("B");
-                        int fc = d.indexOf("C");
+                        int inicioBotin = mensaje.indexOf("B");
+                        int inicioCanasta = mensaje.indexOf("C");
 
                         // Only loot updates are acknowledged with "Ejecutado". Basket-only
                         // messages get no reply.
-                        mundo.botines = StringHelper.toBotines(d.substring(fb, d.indexOf("C", fb)));
+                        mundo.botines = StringHelper.toBotines(mensaje.substring(inicioBotin, mensaje.indexOf("C", inicioBotin)));
                         MenuTorneoPantalla.BTHelper.Enviar("Ejecutado");
 
-                        if (d.indexOf("B", fc) > 0)
-                            mundo.canastaFruta.Parte2 = StringHelper.toFrutas(d.substring(d.indexOf("C"), d.indexOf("B", fc)));
+                        if (mensaje.indexOf("B", inicioCanasta) > 0)
+                            mundo.canastaFruta.PartesRival = StringHelper.toFrutas(mensaje.substring(mensaje.indexOf("C"), mensaje.indexOf("B", inicioCanasta)));
                         else
-                            mundo.canastaFruta.Parte2 = StringHelper.toFrutas(d.substring(d.indexOf("C")));
+                            mundo.canastaFruta.PartesRival = StringHelper.toFrutas(mensaje.substring(mensaje.indexOf("C")));
 
-                    } else if (d.contains("CA"))
-                        mundo.canastaFruta.Parte2 = StringHelper.toFrutas(d);
-                    else if (d.contains("BO")) {
+                    } else if (mensaje.contains("CA"))
+                        mundo.canastaFruta.PartesRival = StringHelper.toFrutas(mensaje);
+                    else if (mensaje.contains("BO")) {
 
-                        mundo.botines = StringHelper.toBotines(d);
+                        mundo.botines = StringHelper.toBotines(mensaje);
                         MenuTorneoPantalla.BTHelper.Enviar("Ejecutado");
                     }
                 } catch (StringIndexOutOfBoundsException e){
@@ -739,10 +739,10 @@ public class TorneoJuegoPantalla extends IPantalla {
             DrawFruit(g, (int) x, (int) y, fruta.Tipo);
         }
 
-        int len2 = canastaFruta.Parte2.size();
+        int len2 = canastaFruta.PartesRival.size();
         // dibuja la cola de la lista segunda
         for (int i = 1; i < len2; i++) {
-            Fruta fruta = canastaFruta.Parte2.get(i);
+            Fruta fruta = canastaFruta.PartesRival.get(i);
             double x = fruta.X * 29.5 + 73.0, y = fruta.Y * 29.5 + 10.0;
 
             DrawFruit(g, (int) x, (int) y, fruta.Tipo);
@@ -764,8 +764,8 @@ public class TorneoJuegoPantalla extends IPantalla {
         }
 
         //dibujar la cabeza de la segunda canasta
-        if (canastaFruta.Parte2.size() > 0) {
-            head = canastaFruta.Parte2.get(0);
+        if (canastaFruta.PartesRival.size() > 0) {
+            head = canastaFruta.PartesRival.get(0);
             x = head.X * 29.5 + 73.0;
             y = head.Y * 29.5 + 10.0;
 

@@ -196,7 +196,7 @@ public class TorneoTest extends Jugador
 		// Both baskets and the loot share the board.
 		esperarMensaje("CANa:");
 		enviar("CAMa:2,1:3,1:4,1");
-		esperar("the other basket", () -> partida.mundo.canastaFruta.Parte2.size() == 3);
+		esperar("the other basket", () -> partida.mundo.canastaFruta.PartesRival.size() == 3);
 		enviar("BOMa:5,5:6,6");
 		esperar("the other's loot", () -> partida.mundo.botines.size() == 2);
 		assertEquals(Botin.TipoBotin.Manzana, partida.mundo.botines.get(0).Tipo);
@@ -280,7 +280,7 @@ public class TorneoTest extends Jugador
 
 		esperarMensaje("CAMa:");
 		enviar("CANa:8,1:7,1:6,1");
-		esperar("the other basket", () -> partida.mundo.canastaFruta.Parte2.size() == 3);
+		esperar("the other basket", () -> partida.mundo.canastaFruta.PartesRival.size() == 3);
 
 		enviar("ETGanar");
 		esperar("the loss", () -> partida.estadoJuego == JuegoPantalla.EstadoJuego.finjuego);
