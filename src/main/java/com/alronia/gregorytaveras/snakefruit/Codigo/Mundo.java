@@ -319,9 +319,8 @@ public class Mundo {
 					// Lo añadimos a la canasta de frutas.
 					canastaFruta.Tomar(bot);
 
-                    // 100 equals MUNDO_ANCHO * MUNDO_ALTO, so the body fills the whole board and
-                    // play ends.
-                    if (canastaFruta.Partes.size() == 100) {
+                    // A body that fills the whole board ends play.
+                    if (canastaFruta.Partes.size() == MUNDO_ANCHO * MUNDO_ALTO) {
                         finaljuego = true;
                         try {
                             Vibrator vibrator = (Vibrator) LoadingScreen.mActivity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -384,10 +383,10 @@ public class Mundo {
 	/**
 	 * Returns the first item on the cell, or null.
 	 */
-	private Botin getBotin(ArrayList<Botin> Serpiente, int X, int Y) {
-		for (Botin parte : Serpiente) {
-			if (parte.X == X && parte.Y == Y)
-				return parte;
+	private Botin getBotin(ArrayList<Botin> Botines, int X, int Y) {
+		for (Botin botin : Botines) {
+			if (botin.X == X && botin.Y == Y)
+				return botin;
 		}
 		return null;
 	}
@@ -402,11 +401,10 @@ public class Mundo {
 
     public void NuevaCanasta(List<Fruta> partes) {
         // Deja solo las cuatro primeras frutas.
-        int x = partes.size();
 
         // Trims the list in place to its first four parts. Going from the end keeps lower indexes
         // valid. Four or fewer parts are left unchanged.
-        for(int i = x - 1; i > 3; i--)
+        for(int i = partes.size() - 1; i > 3; i--)
         {
             partes.remove(i);
         }
@@ -414,11 +412,9 @@ public class Mundo {
 
 	// Comer todas las frutas.
 	public List<Fruta> RecogeIman(ArrayList<Botin> Frutas, List<Fruta> Cuerpo) {
-		int x = Frutas.size();
-
 		// Walks backwards so removal by index skips nothing. Every item is removed, and each fruit
 		// joins the body at its own cell.
-		for(int i = x - 1; i > -1; i--)
+		for(int i = Frutas.size() - 1; i > -1; i--)
 		{
 			Botin f = Frutas.get(i);
             if(f.Tipo == Botin.TipoBotin.Moneda)

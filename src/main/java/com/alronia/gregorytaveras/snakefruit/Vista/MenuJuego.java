@@ -166,8 +166,6 @@ public class MenuJuego extends IPantalla {
                 // i is the odd index of each pair, so i / 2 is the level number: i = 1 is level 0
                 // and i = 3 is level 1.
                 for (int i = 1; i < ListaCordenadas.length; i += 2) {
-                    int Animacion = 0;
-
                     if (JuegoGuardado.CargarNivel() < (i / 2)) {
                         // The frame at x 0 of the basket strip marks levels not yet reached; x 33
                         // marks passed ones.
@@ -178,7 +176,7 @@ public class MenuJuego extends IPantalla {
 
                         // At most one level equals the saved level, so the list holds a single
                         // animation and index 0 always selects it.
-                        ListaPasadoAnimacion.get(Animacion).TickAnimacion(deltaTime);
+                        ListaPasadoAnimacion.get(0).TickAnimacion(deltaTime);
                     }
                     else {
                         g.DibujoPixmap(Assets.assets.getCanastaPaisaje(), Integer.parseInt(ListaCordenadas[i - 1]), Integer.parseInt(ListaCordenadas[i]), 33, 0, 31, 24);

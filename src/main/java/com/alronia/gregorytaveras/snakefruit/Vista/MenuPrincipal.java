@@ -28,7 +28,6 @@ public class MenuPrincipal extends Menu {
         // none of its own buttons was hit. This loop then sets IluminarBanana again, so the banana
         // glow survives to present(). A return inside the base update does not stop this loop.
         super.update(deltaTime);
-        IGraficos g = juego.getGraficos();
         juego.getEntrada().getKeyEvents();
 
         int len = touchEvents.size();

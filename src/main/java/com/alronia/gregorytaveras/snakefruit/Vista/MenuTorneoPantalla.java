@@ -284,7 +284,7 @@ public class MenuTorneoPantalla extends IPantalla {
                 int yTexto = numeroOpcion == 1 ? 58 : 58 + (numeroOpcion - 1) * 86;
                 g.DibujoString(s, 3, 240,
                         yTexto + (lista.size() < 4 ? 0 : (int) DelizaImagen.yScroll),
-                        30 / (((String) opcion[0]).length() / 8 == 0 ? 1 : ((String) opcion[0]).length() / 8), false
+                        30 / (s.length() / 8 == 0 ? 1 : s.length() / 8), false
                 );
             }
             numeroOpcion++;
@@ -308,8 +308,8 @@ public class MenuTorneoPantalla extends IPantalla {
                     int yTexto = numeroOpcion == 1 ? 58 : 58 + (numeroOpcion - 1) * 86;
                     g.DibujoString(s, 3, 230,
                             yTexto + (lista.size() < 4 ? 0 : (int) DelizaImagen.yScroll),
-                            opcion.getName().length() <= 8 ?
-                                    40 : Math.round(40 / (opcion.getName().length() / 8)), false
+                            s.length() <= 8 ?
+                                    40 : Math.round(40 / (s.length() / 8)), false
                     );
                 }
             numeroOpcion++;

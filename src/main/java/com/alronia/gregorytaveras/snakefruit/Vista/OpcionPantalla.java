@@ -319,20 +319,20 @@ public class OpcionPantalla extends IPantalla
 	private void Dibujar(List<Object[]> lista, IGraficos g)
 	{
 		int i =1;
-		int DistanciaX =3;
+		int DistanciaY =3;
 		for(Object[] Ob : lista)
     	{
     		IPixmap imagen = Assets.assets.getBarraMenu();
     		int distancia = i == 1 ? 0 : (6*i) + (80*(i-1));
     		
-    		g.DibujoPixmap(imagen, 70, DistanciaX+distancia + (lista.size() < 4 ? 0 : (int)DelizaImagen.yScroll));
+    		g.DibujoPixmap(imagen, 70, DistanciaY+distancia + (lista.size() < 4 ? 0 : (int)DelizaImagen.yScroll));
 	    	if(Ob[0] != null)
 	    	{
 	    		String str = (String)Ob[0];
 	    		int altura = i == 1 ? 55 + 3 : 55 + ((i-1) * 86) + 3;
 	    		// Labels up to 8 characters use size 40. Longer ones use 40 / (length / 7) with
 	    		// integer division: lengths 9–13 stay 40, 14–20 give 20, 21–27 give 13.
-	    		g.DibujoString(str, 3, 190, altura +(lista.size() < 4 ? 0 : (int) DelizaImagen.yScroll), ((String)Ob[0]).length() <= 8 ? 40 : Math.round(40/(((String)Ob[0]).length()/7)), false);
+	    		g.DibujoString(str, 3, 190, altura +(lista.size() < 4 ? 0 : (int) DelizaImagen.yScroll), str.length() <= 8 ? 40 : Math.round(40/(str.length()/7)), false);
 	    	}
     		if(Ob[1] != null)
     		{

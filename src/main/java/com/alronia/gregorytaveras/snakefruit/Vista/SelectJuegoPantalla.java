@@ -36,7 +36,6 @@ public class SelectJuegoPantalla extends Menu
 	{
 		// touchEvents is filled by Menu.update
 		super.update(deltaTime);
-		juego.getGraficos();
 		juego.getEntrada().getKeyEvents();
 		
 		int len = touchEvents.size();

@@ -25,9 +25,9 @@ public class EntradaAndroid implements IEntrada
 		acelerometerHandler = new AcelerometerHandler(context);
 		keyboardHandler = new KeyboardHandler(view);
 		
-		// Devices at API level 9 or lower get the single-touch handler, and all others the
+		// Devices at Gingerbread (API level 9) or lower get the single-touch handler, and all others the
 		// multi-touch one. Both receive the same scale and buffer.
-		if(Build.VERSION.SDK_INT <= 9)
+		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD)
 			touchHandler = new SingleTouchHandler(view,escalaX, escalaY,Fbuffer);
 		else
 			touchHandler = new MultiTouchHandler(view,escalaX, escalaY,Fbuffer);
