@@ -224,13 +224,13 @@ public class MenuTorneoPantalla extends IPantalla {
         // Bluetooth address, while no device is held, is read as the client's address. Otherwise
         // the server keeps pinging. Matching uses contains(), not equality.
         if (BTHelper.EstaConectadoServidor()) {
-            String s = BTHelper.Recibir();
-            if (s.contains("PingRecibido")){juego.setPantalla(new TorneoJuegoPantalla(juego));}
-            else if (s.length() >= 17 && BluetoothAdapter.checkBluetoothAddress(s.substring(0, 17)) && BTHelper.getDispositivo()==null) {
+            String mensaje = BTHelper.Recibir();
+            if (mensaje.contains("PingRecibido")){juego.setPantalla(new TorneoJuegoPantalla(juego));}
+            else if (mensaje.length() >= 17 && BluetoothAdapter.checkBluetoothAddress(mensaje.substring(0, 17)) && BTHelper.getDispositivo()==null) {
                 // The first 17 characters are the address in the colon form "XX:XX:XX:XX:XX:XX".
-                BluetoothDevice BD = BTHelper.mBluetoothAdapter.getRemoteDevice(s.substring(0, 17));
-                if (BD != null) {
-                    BTHelper.startConectarServidor(BD);
+                BluetoothDevice dispositivo = BTHelper.mBluetoothAdapter.getRemoteDevice(mensaje.substring(0, 17));
+                if (dispositivo != null) {
+                    BTHelper.startConectarServidor(dispositivo);
                 }
             } else {
                 BTHelper.Enviar("PingACliente");
@@ -249,9 +249,9 @@ public class MenuTorneoPantalla extends IPantalla {
         // Client side of the handshake. "TE" starts the match, a ping is answered with
         // "PingRecibido", and anything else makes the client send its own address.
         if (BTHelper.EstaConectadoCliente()) {
-            String c = BTHelper.Recibir();
-            if (c.contains("TE")){juego.setPantalla(new TorneoJuegoPantalla(juego));}
-            else if (c.contains("PingACliente")){
+            String mensaje = BTHelper.Recibir();
+            if (mensaje.contains("TE")){juego.setPantalla(new TorneoJuegoPantalla(juego));}
+            else if (mensaje.contains("PingACliente")){
                 BTHelper.Enviar("PingRecibido");
             }else{
                 BTHelper.Enviar(BTHelper.getDireccion());
