@@ -100,7 +100,9 @@ public class JuegoTest extends Jugador
 		Mundo mundo = nivel.mundo;
 		// Level 0, task 1 asks for 15 points: three fruits.
 		ponerDelante(mundo, Botin.TipoBotin.Moneda, Botin.TipoBotin.Manzana);
-		correr(1200);
+		// Stops as the apple is taken: the loot placed then lies at random, maybe ahead.
+		for (int t = 0; t < 1200 && mundo.puntuacion < 5; t += 16)
+			correr(16);
 		assertEquals(1, mundo.moneda);
 		assertEquals(5, mundo.puntuacion);
 		assertEquals(4, mundo.canastaFruta.Partes.size());
